@@ -1,0 +1,48 @@
+package app.reloadui;
+
+import android.os.Build;
+import android.view.View;
+
+import com.applovin.exoplayer2.h.m0_2;
+import com.zaltetor.myown.ReloadInOtherApp.ReloadInOtherApps;
+import com.zaltetor.myown.ReloadInOtherApp.ReloadTimer;
+
+import java.util.Objects;
+
+public final class ReloadItemClickListener implements View.OnClickListener{
+    public final ReloadInOtherApps.AppListAdapter adapterHolder;
+    public final ReloadInOtherApps.AppListAdapter.AppViewHolder itemHolder;
+
+    public ReloadItemClickListener(ReloadInOtherApps.AppListAdapter adapterHolder, ReloadInOtherApps.AppListAdapter.AppViewHolder itemHolder){
+        this.adapterHolder = adapterHolder;
+        this.itemHolder = itemHolder;
+    }
+
+    @Override
+    public final void onClick(View view){
+        ReloadInOtherApps.AppListAdapter adapter = adapterHolder;
+
+        // The position is read at click time, so it follows the item's current place in the list.
+        int clickedItemPosition = itemHolder.getAdapterPosition();
+        ReloadInOtherApps activity = (ReloadInOtherApps) ((m0_2) adapter.clickListener).d;
+        Objects.requireNonNull(activity);
+        // Any running timer is stopped before the new target app is set.
+        if(ReloadTimer.running)
+            ReloadTimer.stop();
+
+        if(activity.widgetIntent != null){ // remove if floating widget is visible
+            activity.stopService(activity.widgetIntent);
+            activity.widgetIntent = null;
+        }
+
+        // NEW APP SELECTED
+        activity.notificationController.cancel();
+        ReloadTimer.launcherInfo = activity.resolvedActivities.get(clickedItemPosition);
+        activity.startReloading();
+        activity.notificationController.show(activity.reloadTime);
+
+        // the floating widget needs API 23 or newer
+        if(Build.VERSION.SDK_INT >= 23)
+            activity.startFloatingWidget();
+    }
+}

@@ -1,0 +1,174 @@
+package com.zaltetor.myown.StandaloneActivities;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.i1_2;
+
+import com.applovin.impl.mediation.debugger.ui.a.k_2;
+import com.zaltetor.myown.R;
+
+import config.RemoteConfig;
+
+import dialogs.DialogButtonListener;
+import dialogs.DialogClickListener;
+
+import e.g_2;
+
+import h6.e_2;
+import h6.h_2;
+
+import k6.f_2;
+import k6.j_2;
+import k6.n_2;
+
+import app.listeners.FeedbackSubmitListener;
+import app.listeners.RatingChangeListener;
+import app.listeners.RatingFailureListener;
+
+/**
+ * Asks for a star rating. Ratings above 3 go to the Play in-app review flow, and the rest open a
+ * feedback dialog.
+ */
+public class ReviewUs extends g_2 {
+
+    public static final int DEFAULT_VALUE = 0;
+    public SharedPreferences.Editor prefsEditor;
+    public ImageView closeImageView;
+    public e_2 reviewManager;
+    public ImageView heroImageView;
+    public ImageView celebrateImageView;
+    public RatingBar ratingBar;
+    public TextView reviewTextView;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.review);
+
+
+        // The same "open-time" preferences file holds the "reviewdone" flag that canAskForReview
+        // reads.
+        this.prefsEditor = getSharedPreferences("open-time", 0).edit();
+
+        closeImageView = (ImageView) findViewById(R.id.review_close_btn);
+        closeImageView.setVisibility(View.INVISIBLE);
+        new Handler().postDelayed(new i1_2(this, 7), 2500);
+        heroImageView = (ImageView) findViewById(R.id.hero_img);
+        celebrateImageView = (ImageView) findViewById(R.id.celebrate_img);
+        celebrateImageView.setImageResource(R.drawable.icsprite);
+        heroImageView.setImageResource(R.drawable.icfivestar);
+        reviewTextView = (TextView) findViewById(R.id.review_text);
+        ratingBar = (RatingBar) findViewById(R.id.review_rating_Stars);
+        ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+
+    }
+
+    /**
+     * Back behaves exactly like the close button.
+     */
+    @Override
+    public final void onBackPressed() {
+        close_rating_activity(null);
+    }
+
+    public void close_rating_activity(View view) {
+        // -1 is RESULT_OK, so closing without rating still reports success to the caller.
+        setResult(-1);
+        finish();
+    }
+
+    /**
+     * Every exit path gets the slide-out animation, including back and close.
+     */
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.no_anim, R.anim.slide_out_bottom);
+    }
+
+    public void submit_rating(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("APP_OPEN_TIME", Splash.getAppOpenTimes(this));
+        bundle.putFloat("RATING", ratingBar.getRating());
+        // Only 4 or more stars, or 3.5 and above if half stars are possible, reach the store
+        // review. Both paths carry the open count and rating in the bundle.
+        if (ratingBar.getRating() > 3) {
+            Context applicationContext = getApplicationContext();
+            if (applicationContext == null) {
+                applicationContext = this;
+            }
+            this.reviewManager = new e_2(new h_2(applicationContext));
+            // Request the in-app review flow from the Play Store
+            h_2 reviewService = this.reviewManager.a;
+            l2.b_2 logger = h_2.c;
+            logger.g("requestInAppReview (%s)", reviewService.b);
+            n_2 reviewTask;
+            if (reviewService.a == null) {
+                logger.e("Play Store app is either not installed or not the official version");
+                reviewTask = f_2.b(new h6.a_2());
+            } else {
+                j_2 taskSource = new j_2();
+                reviewService.a.b(new h6.f_2(reviewService, taskSource, taskSource), taskSource);
+                reviewTask = taskSource.a;
+            }
+            reviewTask.a(new k_2(this, view, bundle));
+            RatingFailureListener failureListener = new RatingFailureListener(this, view, 0);
+            reviewTask.b(k6.e_2.a, failureListener);
+            // Returning here keeps the feedback dialog from showing for high ratings.
+            return;
+        }
+        
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.send_review_dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+            window.setLayout(-1, -2);
+        }
+        EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext_feedback);
+        ImageView imageView = (ImageView) dialog.findViewById(R.id.close_img);
+        Button button = (Button) dialog.findViewById(R.id.cancel);
+        Button button2 = (Button) dialog.findViewById(R.id.send_feedback);
+        imageView.setOnClickListener(new DialogClickListener(this, 2));
+        button.setOnClickListener(new DialogButtonListener(this, 3));
+        button2.setOnClickListener(new FeedbackSubmitListener(this, editText, bundle));
+        dialog.show();
+        editText.requestFocus();
+    }
+
+    /**
+     * True only when no review is recorded, the remote flag is on and the threshold is positive. A
+     * threshold of 0 or less turns the prompt off.
+     */
+    public static boolean canAskForReview(Context context) {
+        boolean notReviewed = !context.getSharedPreferences("open-time", 0).getBoolean("reviewdone", false);
+
+        StringBuilder sb = new StringBuilder();
+        sb.append("canAskForReview: ");
+        sb.append(notReviewed);
+        sb.append(" ");
+        boolean reviewEnabled = RemoteConfig.isReviewEnabled();
+        sb.append(reviewEnabled);
+        sb.append(" ");
+        sb.append(0);
+        sb.append(" ");
+        long reviewThreshold = RemoteConfig.getReviewThreshold();
+        sb.append(reviewThreshold);
+        Log.d("ReviewUs", sb.toString());
+
+        return notReviewed & reviewEnabled & 0 < reviewThreshold;
+    }
+
+}

@@ -1,0 +1,318 @@
+package com.zaltetor.myown.StandaloneActivities;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.util.ArrayMap;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultRegistry$a;
+
+import app.ads.AdManager;
+
+import ads.manager.AppOpenAdManager;
+
+import b8.h_2;
+
+import billing.BillingConnectionListener;
+import billing.BillingManager;
+
+import c8.f_2;
+
+import com.applovin.exoplayer2.a0_2;
+import com.applovin.exoplayer2.b0_2;
+import com.applovin.exoplayer2.h.m0_2;
+import com.applovin.exoplayer2.i.n_2;
+import com.google.android.gms.internal.play_billing.zzb;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.unity3d.services.core.properties.ClientProperties;
+import com.zaltetor.myown.R;
+
+import e.g_2;
+
+import helpers.AppUpdateHelper;
+import helpers.RemoteConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import x2.q_2;
+import x2.r_2;
+
+public class Splash extends g_2 {
+
+    public int appOpenTimes;
+    public androidx.activity.c_2 lifecycleCallback;
+
+    public AppUpdateHelper appUpdateHelper;
+
+    public boolean pendingFlag = false;
+
+
+    /**
+     * The registered callback discards whatever result comes back.
+     */
+    public ActivityResultRegistry$a resultLauncher = (ActivityResultRegistry$a) k.d("activity_rq#" + j.getAndIncrement(),
+            this, new c.c_2(), result -> {
+            });
+
+    public static final int DEFAULT_CODE = 0;
+
+    /**
+     * Falls back to 1 when unset, while onCreate reads with 0, so both agree once the first launch
+     * has stored 1.
+     */
+    public static int getAppOpenTimes(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("AppOpenTimes", 1);
+    }
+
+    // Result of the in-app update flow
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 367 is handled here; every other code goes to the superclass alone.
+        if (367 == requestCode) {
+            if (appUpdateHelper != null) {
+                if (requestCode == 367) {
+                    // 0 and -1 are Android's canceled and OK result codes. Any other value counts
+                    // as a failure and triggers a new update request.
+                    if (resultCode == 0) {
+                        Toast.makeText(ClientProperties.getApplicationContext(),
+                                "Update canceled by user! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
+                    } else if (resultCode != -1) {
+                        Toast.makeText(ClientProperties.getApplicationContext(),
+                                "Update Failed! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
+                        appUpdateHelper.requestUpdate();
+                    }
+                }
+            }
+        }
+    }
+
+    public Intent homeIntent;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(R.style.AppTheme_Light_splash);
+        setContentView(R.layout.activity_splash);
+
+        //Starting Billing Connection
+        Log.d("_LOG_DEV", "Init");
+        com.android.billingclient.api.a_2 billingClient = new com.android.billingclient.api.a_2(this, new n_2(this, 8));
+        BillingManager.billingClient = billingClient;
+        BillingConnectionListener connectionListener = new BillingConnectionListener(this);
+        connect:
+        {
+            // Every branch ends with exactly one result passed to connectionListener, except a
+            // successful bind, which leaves reporting to the connection object.
+            if (billingClient.f()) {
+                zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
+                billingClient.f.h(h4.c_2.B(6));
+                connectionListener.a(com.android.billingclient.api.d.k);
+            } else if (billingClient.a == 1) {
+                zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
+                com.android.billingclient.api.c_2 result = com.android.billingclient.api.d.d;
+                billingClient.f.f(h4.c_2.A(37, 6, result));
+                connectionListener.a(result);
+            } else if (billingClient.a == 3) {
+                zzb.zzj("BillingClient",
+                        "Client was already closed and can't be reused. Please create another instance.");
+                com.android.billingclient.api.c_2 result = com.android.billingclient.api.d.l;
+                billingClient.f.f(h4.c_2.A(38, 6, result));
+                connectionListener.a(result);
+            } else {
+                // Marks the client as connecting before binding, so a repeated call takes the
+                // branch above.
+                billingClient.a = 1;
+                r_2 broadcastManager = billingClient.d_3;
+                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
+                ((q_2) broadcastManager.d).a((Context) broadcastManager.c, filter);
+                zzb.zzi("BillingClient", "Starting in-app billing setup.");
+                billingClient.h = new x2.n_2(billingClient, connectionListener);
+                Intent bindIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                bindIntent.setPackage("com.android.vending");
+                List<ResolveInfo> services = billingClient.e.getPackageManager().queryIntentServices(bindIntent, 0);
+                int errorCode;
+                // Only the first resolved service is tried, and it must belong to the Play Store
+                // package.
+                if (services != null && !services.isEmpty()) {
+                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
+                    if (serviceInfo != null) {
+                        String packageName = serviceInfo.packageName;
+                        String className = serviceInfo.name;
+                        if ("com.android.vending".equals(packageName) && className != null) {
+                            Intent explicitIntent = new Intent(bindIntent);
+                            explicitIntent.setComponent(new ComponentName(packageName, className));
+                            explicitIntent.putExtra("playBillingLibraryVersion", billingClient.b);
+                            // Flag 1 is Context.BIND_AUTO_CREATE.
+                            if (billingClient.e.bindService(explicitIntent, billingClient.h, 1)) {
+                                zzb.zzi("BillingClient", "Service was bonded successfully.");
+                                // Jumps past the failure reset below, so the connecting state
+                                // stays in place.
+                                break connect;
+                            }
+                            zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
+                            // Each failure path picks its own code, which is logged along with the
+                            // shared unavailable result.
+                            errorCode = 39;
+                        } else {
+                            zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
+                            errorCode = 40;
+                        }
+                    } else {
+                        errorCode = 1;
+                    }
+                } else {
+                    errorCode = 41;
+                }
+                // Binding failed: reset the state and report the service as unavailable
+                billingClient.a = 0;
+                zzb.zzi("BillingClient", "Billing service unavailable on device.");
+                com.android.billingclient.api.c_2 result = com.android.billingclient.api.d.c;
+                billingClient.f.f(h4.c_2.A(errorCode, 6, result));
+                connectionListener.a(result);
+            }
+        }
+
+        // Load the app-open ad
+        AppOpenAdManager.loadAd(this);
+
+        //Config Firebase Remote Config
+        x6.n_2 executor = x6.n_2.INSTANCE;
+        Log.d(RemoteConfig.TAG, "INIT");
+        b8.c_2 remoteConfig = RemoteConfig.instanceRef.get();
+        ArrayMap<String, Object> defaults = new ArrayMap<>();
+        // Several defaults come from stored preferences, so the last known values apply until a
+        // fetch succeeds.
+        defaults.put("ShouldShowBannerAds", RemoteConfig.getPreferences(this).getBoolean("ShouldShowBannerAds", true));
+        defaults.put("ShouldShowPurchaseMenu", RemoteConfig.getPreferences(this).getBoolean("ShouldShowPurchaseMenu", true));
+        defaults.put("FirstTimeUserURL", getString(R.string.google_website));
+        // Produces the string ["google","unity","applovin"].
+        defaults.put("BannerLoadScheme", new JSONArray().put("google").put("unity").put("applovin").toString());
+        defaults.put("ReloadInOtherAppRemoveAdsBillingAfterInterstitial", Boolean.FALSE);
+        defaults.put("HomeScreenInterstitialAdCount", 1);
+        defaults.put("ReloadInOtherBrowserForegroundOpenMaxAdCount", 2);
+        defaults.put("PrivacyPolicyAndTutorialURL", "https://app-docs.example/legal.html");
+        defaults.put("MaxReviewAskTimePerSession", RemoteConfig.getPreferences(this).getLong("MaxReviewAskTimePerSession", 3L));
+        defaults.put("ShouldAskForReview", RemoteConfig.getPreferences(this).getBoolean("ShouldAskForReview", true));
+        defaults.put("ShouldShowUpgradeToProDialogAfterTaskComplete",
+                RemoteConfig.getPreferences(this).getBoolean("ShouldShowUpgradeToProDialogAfterTaskComplete", false));
+        defaults.put("ShouldShowInterstitialAdOnSplashScreen",
+                RemoteConfig.getPreferences(this).getBoolean("ShouldShowInterstitialAdOnSplashScreen", false));
+        defaults.put("ShouldShowAdWhenForegroundSwitchCount",
+                RemoteConfig.getPreferences(this).getLong("ShouldShowAdWhenForegroundSwitchCount", 1L));
+        defaults.put("ShouldShowAdWhenForegroundSwitch",
+                RemoteConfig.getPreferences(this).getBoolean("ShouldShowAdWhenForegroundSwitch", true));
+        defaults.put("OverallAppInterstitialAdMaximumCount", 3);
+
+        // Remote Config defaults are stored as strings
+        HashMap<String, String> stringDefaults = new HashMap<>();
+        // Values must be non-null, since toString is called on them. For example, 3L becomes "3"
+        // and true becomes "true".
+        for (Map.Entry<String, Object> entry : defaults.entrySet()) {
+            Object value = entry.getValue();
+            // Byte arrays are decoded with the platform charset instead of being printed as an
+            // array reference.
+            if (value instanceof byte[]) {
+                stringDefaults.put(entry.getKey(), new String((byte[]) value));
+                continue;
+            }
+            stringDefaults.put(entry.getKey(), value.toString());
+        }
+        setDefaults:
+        {
+            c8.e_2 defaultsContainer;
+            try {
+                // If the map cannot be turned into JSON, no defaults are set and the rest of
+                // onCreate still runs.
+                defaultsContainer = new c8.e_2(new JSONObject(stringDefaults), c8.e_2.g, new JSONArray(),
+                        new JSONObject(), 0L);
+            } catch (JSONException e) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+                Tasks.forResult(null);
+                break setDefaults;
+            }
+            remoteConfig.e.c(defaultsContainer).onSuccessTask(executor, a0_2.y);
+        }
+
+        // Minimum fetch interval of 1800 seconds
+        b8.c_2 settingsTarget = RemoteConfig.instanceRef.get();
+        h_2.a_2 settingsBuilder = new h_2.a_2();
+        // 1800 seconds is 30 minutes between fetches.
+        settingsBuilder.a(1800L);
+        h_2 settings = new h_2(settingsBuilder);
+        Tasks.call(settingsTarget.b, new b8.b_2(settingsTarget, settings, 0));
+
+        // Fetch and activate
+        b8.c_2 fetchTarget = RemoteConfig.instanceRef.get();
+        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = fetchTarget.f;
+        // Uses the stored interval and falls back to the class default when none has been saved.
+        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
+                com.google.firebase.remoteconfig.internal.b_2.j);
+        // The headers are copied so that adding the fetch-type header leaves the handler's own map
+        // unchanged.
+        HashMap customHeaders = new HashMap<>(fetchHandler.i_3);
+        customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+        fetchHandler.f.b().continueWithTask(fetchHandler.c, new f_2(fetchHandler, minimumFetchInterval, customHeaders))
+                .onSuccessTask(executor, com.applovin.exoplayer2.a.a0_2.x)
+                .onSuccessTask(fetchTarget.b, new m0_2(fetchTarget, 7))
+                .addOnSuccessListener(this, new q0.b_2(this))
+                .addOnFailureListener(b0_2.u);
+
+        // Advertisement
+        AdManager.AdMobInterstitial.loadAd3(this);
+        AdManager.UnityInterstitial.initAndLoad(this);
+        AdManager.MaxInterstitial.initSdkAndLoad(this);
+
+        n6.e_2.f(getApplicationContext());
+        FirebaseAnalytics.getInstance(this);
+
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
+        // First launch reads 0 and stores 1, the second stores 2, and so on.
+        appOpenTimes = pref.getInt("AppOpenTimes", 0);
+        pref.edit().putInt("AppOpenTimes", appOpenTimes + 1).apply();
+
+        ImageView imageView = findViewById(R.id.imageView3);
+        // The animation replaces the static splash image.
+        findViewById(R.id.splash_lottie).setVisibility(View.VISIBLE);
+        imageView.setVisibility(View.GONE);
+
+        homeIntent = new Intent(getApplicationContext(), Home.class);
+        // Both objects hold a reference to this activity.
+        lifecycleCallback = new androidx.activity.c_2(this, 6);
+        appUpdateHelper = new AppUpdateHelper(this);
+
+
+        // Open the home screen after the splash delay
+        new Handler().postDelayed(() -> {
+            startActivity(homeIntent);
+            // Drops the launcher reference once Home has been started.
+            resultLauncher = null;
+        }, 4000);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Also cleared here in case the activity is destroyed before the delayed start runs.
+        resultLauncher = null;
+    }
+}
