@@ -7,7 +7,7 @@ import java.util.HashSet;
 
 import h2.TaskRunner;
 import m0.ObjectPool;
-import q.SimpleMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class Trackers{
     public static Trackers INSTANCE;
@@ -15,7 +15,7 @@ public final class Trackers{
 
     public Trackers(){
         first = new ObjectPool(10);
-        second = new SimpleMap<>();
+        second = new SimpleArrayMap<>();
         third = new ArrayList();
         fourth = new HashSet();
     }
@@ -30,7 +30,7 @@ public final class Trackers{
             hashSet.add(node);  // temp marking node
 
             // The child lists come from the map in second. A node with no entry has no children.
-            ArrayList orDefault = (ArrayList)((SimpleMap)second).getOrDefault(node, null);
+            ArrayList orDefault = (ArrayList)((SimpleArrayMap)second).getOrDefault(node, null);
             if(orDefault != null){
                 for (int i = 0, size = orDefault.size(); i < size; i++){
                     dfs(orDefault.get(i), list, hashSet); // visiting child nodes

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.i1_2;
 
-import a9.ProStatus;
+import app.billing.ProStatus;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
@@ -16,13 +16,14 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.zaltetor.myown.R;
 
-import d9.RemoteConfig;
+import config.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,8 +31,6 @@ import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-
-import y6.ErrorReporter;
 
 /**
  * Shows one banner in container, trying networks in the order of identifiers. Each failure removes
@@ -179,7 +178,7 @@ public final class BannerManager {
             // An unknown identifier loads Google and is reported.
             default:
                 new GoogleBanner().loadBanner(this.adSize);
-                ErrorReporter reporter = ErrorReporter.getInstance();
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 reporter.recordException(new Exception("Error with Banner value of : " + intValue));
                 return;
         }
@@ -192,22 +191,22 @@ public final class BannerManager {
     public BannerManager(Activity activity, LinearLayout container, AdSize adSize) {
         this.activity = activity;
         this.adSize = adSize;
-        if (activity == null | (!ProStatus.shouldShowAds(activity)) | (!RemoteConfig.isAdsEnabled())) {
+        if (activity == null | (!ProStatus.isFreeUser(activity)) | (!RemoteConfig.isAdsEnabled())) {
 
-            Log.d(getClass().getSimpleName(), "BannerManager : false | " + (!ProStatus.shouldShowAds(activity)) + " | " + (!RemoteConfig.isAdsEnabled()));
+            Log.d(getClass().getSimpleName(), "BannerManager : false | " + (!ProStatus.isFreeUser(activity)) + " | " + (!RemoteConfig.isAdsEnabled()));
             container.setVisibility(8);
             return;
         }
-        Log.d(BannerManager.class.getSimpleName(), "Subscription Status : " + ProStatus.shouldShowAds(activity));
+        Log.d(BannerManager.class.getSimpleName(), "Subscription Status : " + ProStatus.isFreeUser(activity));
         this.container = container;
         activity.runOnUiThread(new i1_2(container, 5));
         try {
             // Unknown names are dropped by parseIdentifiers; an empty result loads no banner.
-            this.identifiers = parseIdentifiers(new JSONArray(RemoteConfig.config.get().getString("BannerLoadScheme")));
+            this.identifiers = parseIdentifiers(new JSONArray(RemoteConfig.instance.get().getString("BannerLoadScheme")));
         } catch (JSONException e) {
             // A malformed scheme falls back to Google then Unity only, and is reported.
             this.identifiers = new ArrayList<>(Arrays.asList(0, 1));
-            ErrorReporter reporter = ErrorReporter.getInstance();
+            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
             reporter.recordException(e);
         }
         // SDKs are initialized before the first switchBanner so the first network can load.
@@ -234,7 +233,7 @@ public final class BannerManager {
             } else if (string.equalsIgnoreCase("applovin")) {
                 arrayList.add(2);
             } else {
-                ErrorReporter reporter = ErrorReporter.getInstance();
+                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                 reporter.recordException(new Exception("Unknown value for Identifier : ".concat(String.valueOf(string))));
             }
         }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.config.RemoteConfig;
-import app.status.ProStatus;
+import app.billing.ProStatus;
+import config.RemoteConfig;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
@@ -54,13 +54,13 @@ public final class AdManager {
         // The non-short-circuit & and | evaluate every readiness check. The skip is taken when all
         // three report 0 or when canShowAds is false.
         boolean noAdAvailable = UnityInterstitial.isLoaded() == 0 & AdMobInterstitial.isLoaded() == 0 & MaxInterstitial.isReady() == 0
-                | !ProStatus.canShowAds(activity);
+                | !ProStatus.isFreeUser(activity);
         // The comparison is strict. With a maximum of 3, showCount values 0 to 3 all pass, so up
         // to four shows get through this check.
         if (noAdAvailable
-                | (int) RemoteConfig.configRef.get().getValue("OverallAppInterstitialAdMaximumCount") < showCount) {
+                | (int) RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount") < showCount) {
             runIfNotNull(onDone);
-            RemoteConfig.configRef.get().getValue("OverallAppInterstitialAdMaximumCount");
+            RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount");
             return;
         }
 
@@ -90,7 +90,7 @@ public final class AdManager {
      */
     public static void showInterstitialLimited(Activity activity, Runnable onDone, int maxShowsPerActivity) {
         boolean noAdAvailable = (UnityInterstitial.isLoaded() == 0 && AdMobInterstitial.isLoaded() == 0 && MaxInterstitial.isReady() == 0)
-                | !ProStatus.canShowAds(activity);
+                | !ProStatus.isFreeUser(activity);
 
         boolean shouldSkip;
 
@@ -178,7 +178,7 @@ public final class AdManager {
          * ids at random.
          */
         public static void loadAd3(final Activity activity) {
-            if (!ProStatus.canShowAds(activity)) return;
+            if (!ProStatus.isFreeUser(activity)) return;
             MobileAds.initialize(activity);
 
             Random random = new Random();
@@ -239,7 +239,7 @@ public final class AdManager {
          * calls load directly. The false argument turns test mode off.
          */
         public static void initAndLoad(Activity activity) {
-            if (!ProStatus.canShowAds(activity)) return;
+            if (!ProStatus.isFreeUser(activity)) return;
             if (UnityAds.isInitialized()) {
                 loadAd4();
             } else {
@@ -308,7 +308,7 @@ public final class AdManager {
         public static String adUnitId;
 
         public static void initSdkAndLoad(Activity activity) {
-            if (!ProStatus.canShowAds(activity)) return;
+            if (!ProStatus.isFreeUser(activity)) return;
             if (sdkInitialized) {
                 loadAd2(activity);
             } else {

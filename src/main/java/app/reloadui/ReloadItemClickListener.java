@@ -3,7 +3,6 @@ package app.reloadui;
 import android.os.Build;
 import android.view.View;
 
-import com.applovin.exoplayer2.h.m0_2;
 import com.zaltetor.myown.ReloadInOtherApp.ReloadInOtherApps;
 import com.zaltetor.myown.ReloadInOtherApp.ReloadTimer;
 
@@ -24,7 +23,7 @@ public final class ReloadItemClickListener implements View.OnClickListener{
 
         // The position is read at click time, so it follows the item's current place in the list.
         int clickedItemPosition = itemHolder.getAdapterPosition();
-        ReloadInOtherApps activity = (ReloadInOtherApps) ((m0_2) adapter.clickListener).d;
+        ReloadInOtherApps activity = (ReloadInOtherApps) view.getContext();
         Objects.requireNonNull(activity);
         // Any running timer is stopped before the new target app is set.
         if(ReloadTimer.running)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Toast;
 
-import a9.ProStatus;
+import app.billing.ProStatus;
 
 import com.zaltetor.myown.ReloadInOtherApp.ReloadInOtherApps;
 

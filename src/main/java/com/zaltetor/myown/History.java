@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.safedk.android.utils.Logger;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.safedk.android.utils.Logger;
 import com.zaltetor.myown.StandaloneActivities.AboutUs;
 
-import activity.BaseActivity;
+import base.BaseActivity;
 
 public class Settings extends BaseActivity {
     /**

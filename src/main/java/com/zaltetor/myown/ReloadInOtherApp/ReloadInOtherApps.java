@@ -55,7 +55,7 @@ import ads.manager.AppOpenAdManager;
 import ads.manager.BannerManager;
 import app.ads.AdManager;
 import app.billing.ProStatus;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.reloadui.DismissDialogListener;
 import app.reloadui.ReloadItemClickListener;
 import app.reloadui.SaveWidgetSizeListener;
@@ -369,18 +369,27 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
             }
 
             @Override
-            public void onFinish() {
+            public void onReload() {
                 onFinishFunction();
+            }
+
+            // Each second: the notification, the floating widget and the screen show the time left.
+            @Override
+            public void onTickFunction(long currentTime, int totalTime) {
+                notificationController.changeNotification((int) currentTime);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("KEY_TICK_TIME").putExtra("KEY_TICK_TIME", String.valueOf(currentTime)));
+                progressBar.setMax(totalTime);
+                progressBar.setProgress((int) currentTime);
             }
         };
         int time = reloadTime;
         ReloadTimer.running = true;
         // The count restarts at 0 on every start, including a resume.
         ReloadTimer.cycles = 0;
-        ReloadTimer.start2(onFinish, time);
+        ReloadTimer.start(onFinish, time);
         // Calls the callback once right away, so the first reload happens now instead of after the
         // first interval.
-        onFinish.onFinish();
+        onFinish.onReload();
     }
 
     public synchronized void reloadUrl(String inputURL, ResolveInfo launcherInfo) {

@@ -33,7 +33,7 @@ public final class ReloadTimer {
                 cycles++;
                 if(running){
                     reloadCallback.onReload();
-                    start(reloadCallback, time);
+                    ReloadTimer.start(reloadCallback, time);
                 }
             }
         };

@@ -37,13 +37,13 @@ import app.ads.AdManager;
 
 import app.listeners.CustomSizeClickListener;
 
-import pro.ProStatus;
+import app.billing.ProStatus;
 
 import config.RemoteConfig;
 
 import base.BaseActivity;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class Home extends BaseActivity {
                                         + getString(R.string.minutes) + ")");
                             } catch (Exception e) {
                                 Toast.makeText(Home.this, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
-                                ErrorReporter.getInstance().report(e);
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
                     }
@@ -127,6 +127,7 @@ public class Home extends BaseActivity {
                 // An unchecked toggle means no reload limit and shows the locale's infinity sign.
                 countView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 29);
                 countView.setText(Infinity);
+                maxReloadCount = -1;
             }
         }
     }
@@ -251,7 +252,7 @@ public class Home extends BaseActivity {
     }
 
     public void UpgradeToPro(View v) {
-        ProStatus.showUpgrade(this);
+        ProStatus.launchBilling(this);
     }
 
 

@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -49,13 +50,10 @@ import ads.manager.BannerManager;
 
 import c0.a_2;
 
-import c7.a0_2;
-import c7.t_2;
-import c7.u_2;
-
 import com.applovin.impl.mediation.debugger.ui.a.j_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zaltetor.myown.History;
 import com.zaltetor.myown.R;
 import com.zaltetor.myown.Settings;
@@ -65,24 +63,20 @@ import config.RemoteConfig;
 import dialogs.DialogButtonListener;
 import dialogs.DialogClickListener;
 
-import e.g_2;
-
 import java.util.ArrayList;
 import java.util.Timer;
 
 import app.listeners.CacheClickListener;
 import app.listeners.ReloadToggleListener;
 
-import purchase.ProStatus;
-
-import y6.e_2;
+import app.billing.ProStatus;
 
 /**
  * Hosts two WebViews that reload the entered URL on a fixed interval, plus a settings dialog and
  * banner slots. The second WebView only gets URLs and setting changes while secondWebViewSwitch is
  * checked.
  */
-public class InAppBrowserReloader extends g_2 { 
+public class InAppBrowserReloader extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public EditText timeEditText;
@@ -238,7 +232,7 @@ public class InAppBrowserReloader extends g_2 {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 Toast.makeText(InAppBrowserReloader.this, "OnRenderGone Error", Toast.LENGTH_SHORT).show();
-                e_2.a().b(new Exception("OnRenderGone, URL : " + firstWebView.getUrl()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("OnRenderGone, URL : " + firstWebView.getUrl()));
                 return super.onRenderProcessGone(view, detail);
             }
 
@@ -269,11 +263,8 @@ public class InAppBrowserReloader extends g_2 {
 
                 } catch (Exception e) {
                     // Add a log line to the crash report, then record the exception
-                    a0_2 crashCore = e_2.a().a;
-                    long elapsed = System.currentTimeMillis() - crashCore.d;
-                    t_2 controller = crashCore.g;
-                    controller.e.b(new u_2(controller, elapsed, "OnPageFinishedError"));
-                    e_2.a().b(e);
+                    FirebaseCrashlytics.getInstance().log("OnPageFinishedError");
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         });
@@ -281,7 +272,7 @@ public class InAppBrowserReloader extends g_2 {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 Toast.makeText(InAppBrowserReloader.this, "OnRenderGone Error", Toast.LENGTH_SHORT).show();
-                e_2.a().b(new Exception("OnRenderGone, URL : " + firstWebView.getUrl()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("OnRenderGone, URL : " + firstWebView.getUrl()));
                 return super.onRenderProcessGone(view, detail);
             }
         });
@@ -293,7 +284,7 @@ public class InAppBrowserReloader extends g_2 {
         urlEditText.setText("");
         // With no "URL" extra, the remote-config "FirstTimeUserURL" value is used. The time falls
         // back to 20 seconds.
-        urlEditText.append(getIntent().getExtras().getString("URL", RemoteConfig.instance.get().c("FirstTimeUserURL")));
+        urlEditText.append(getIntent().getExtras().getString("URL", RemoteConfig.instance.get().getString("FirstTimeUserURL")));
         timeEditText.setText(String.valueOf(getIntent().getIntExtra("TIME", 20)));
         url = urlEditText.getText().toString();
 
@@ -337,7 +328,7 @@ public class InAppBrowserReloader extends g_2 {
         try {
             webview.setLayerType(View.LAYER_TYPE_HARDWARE,null);
         }catch (Exception e){
-            e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -351,6 +342,21 @@ public class InAppBrowserReloader extends g_2 {
             reloadTimer.cancel();
 
         CountdownTimer newTimer = new CountdownTimer(reloadIntervalSeconds) {
+            @Override
+            public void onFinished() {
+                runOnUiThread(() -> {
+                    int maximum = getIntent().getIntExtra("MAXIMUM_RELOAD_COUNT", -1);
+                    // -1 means no maximum; once it is reached, the views are no longer reloaded.
+                    if (maximum != -1 && reloadCount >= maximum)
+                        return;
+                    firstWebView.reload();
+                    if (secondWebViewSwitch.isChecked())
+                        secondWebView.reload();
+                    reloadCount++;
+                    if (maximum != -1)
+                        reloadCountTextView.setText("Reloaded " + reloadCount + " / " + maximum + " Times");
+                });
+            }
         };
         // Tick once per second from now on
         synchronized (newTimer) {
@@ -607,7 +613,7 @@ public class InAppBrowserReloader extends g_2 {
     }
 
     public void remove_ads(View view) {
-        ProStatus.openPurchase(this);
+        ProStatus.launchBilling(this);
     }
 
     /**

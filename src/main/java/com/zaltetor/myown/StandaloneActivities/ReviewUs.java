@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.i1_2;
 
 import com.applovin.impl.mediation.debugger.ui.a.k_2;
@@ -23,8 +24,6 @@ import config.RemoteConfig;
 
 import dialogs.DialogButtonListener;
 import dialogs.DialogClickListener;
-
-import e.g_2;
 
 import h6.e_2;
 import h6.h_2;
@@ -41,7 +40,7 @@ import app.listeners.RatingFailureListener;
  * Asks for a star rating. Ratings above 3 go to the Play in-app review flow, and the rest open a
  * feedback dialog.
  */
-public class ReviewUs extends g_2 {
+public class ReviewUs extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public SharedPreferences.Editor prefsEditor;

@@ -16,7 +16,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
@@ -39,10 +40,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.zaltetor.myown.R;
 
-import e.g_2;
-
 import helpers.AppUpdateHelper;
-import helpers.RemoteConfig;
+import config.RemoteConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
 import x2.q_2;
 import x2.r_2;
 
-public class Splash extends g_2 {
+public class Splash extends AppCompatActivity {
 
     public int appOpenTimes;
     public androidx.activity.c_2 lifecycleCallback;
@@ -68,9 +67,8 @@ public class Splash extends g_2 {
     /**
      * The registered callback discards whatever result comes back.
      */
-    public ActivityResultRegistry$a resultLauncher = (ActivityResultRegistry$a) k.d("activity_rq#" + j.getAndIncrement(),
-            this, new c.c_2(), result -> {
-            });
+    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new c.c_2(), result -> {
+    });
 
     public static final int DEFAULT_CODE = 0;
 
@@ -198,7 +196,7 @@ public class Splash extends g_2 {
         //Config Firebase Remote Config
         x6.n_2 executor = x6.n_2.INSTANCE;
         Log.d(RemoteConfig.TAG, "INIT");
-        b8.c_2 remoteConfig = RemoteConfig.instanceRef.get();
+        b8.c_2 remoteConfig = RemoteConfig.instance.get();
         ArrayMap<String, Object> defaults = new ArrayMap<>();
         // Several defaults come from stored preferences, so the last known values apply until a
         // fetch succeeds.
@@ -254,7 +252,7 @@ public class Splash extends g_2 {
         }
 
         // Minimum fetch interval of 1800 seconds
-        b8.c_2 settingsTarget = RemoteConfig.instanceRef.get();
+        b8.c_2 settingsTarget = RemoteConfig.instance.get();
         h_2.a_2 settingsBuilder = new h_2.a_2();
         // 1800 seconds is 30 minutes between fetches.
         settingsBuilder.a(1800L);
@@ -262,7 +260,7 @@ public class Splash extends g_2 {
         Tasks.call(settingsTarget.b, new b8.b_2(settingsTarget, settings, 0));
 
         // Fetch and activate
-        b8.c_2 fetchTarget = RemoteConfig.instanceRef.get();
+        b8.c_2 fetchTarget = RemoteConfig.instance.get();
         com.google.firebase.remoteconfig.internal.b_2 fetchHandler = fetchTarget.f;
         // Uses the stored interval and falls back to the class default when none has been saved.
         long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
@@ -304,6 +302,9 @@ public class Splash extends g_2 {
         // Open the home screen after the splash delay
         new Handler().postDelayed(() -> {
             startActivity(homeIntent);
+            // The rating screen opens over Home while a review may be asked for.
+            if (ReviewUs.canAskForReview(this))
+                resultLauncher.launch(new Intent(this, ReviewUs.class));
             // Drops the launcher reference once Home has been started.
             resultLauncher = null;
         }, 4000);

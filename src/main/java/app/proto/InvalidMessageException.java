@@ -1,0 +1,9 @@
+package app.proto;
+
+import java.io.IOException;
+
+/**
+ * Thrown when bytes do not parse as the expected message.
+ */
+public class InvalidMessageException extends IOException {
+}

@@ -1,0 +1,7 @@
+package app.proto;
+
+/**
+ * Describes how messages of type T are read; CodedInputReader only names it.
+ */
+public interface Schema<T> {
+}

@@ -1,0 +1,5 @@
+package u7;
+
+public interface Provider<T> {
+    T get();
+}

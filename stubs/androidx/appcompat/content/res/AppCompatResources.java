@@ -1,0 +1,11 @@
+// Stand-in for androidx.appcompat's AppCompatResources: getDrawable through the platform.
+package androidx.appcompat.content.res;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class AppCompatResources {
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
+    }
+}

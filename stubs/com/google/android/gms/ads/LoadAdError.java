@@ -1,0 +1,8 @@
+// Stand-in for Google's AdMob SDK (com.google.android.gms.ads): a load error (no load fails without a network here).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

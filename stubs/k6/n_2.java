@@ -1,0 +1,52 @@
+// Stand-in for Play Core's Task (k6): completes once; its listeners run on their executors, also when added after completion.
+package k6;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public final class n_2 {
+    public boolean complete;
+    public Object result;
+    public Exception exception;
+    public final List<Runnable> pending = new ArrayList<>();
+
+    public n_2 a(OnCompleteListener listener) {
+        return whenDone(e_2.a, () -> listener.onComplete(this));
+    }
+
+    public n_2 b(Executor executor, OnFailureListener listener) {
+        return whenDone(executor, () -> {
+            if (exception != null)
+                listener.onFailure(exception);
+        });
+    }
+
+    public boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public Object getResult() {
+        return result;
+    }
+
+    n_2 whenDone(Executor executor, Runnable action) {
+        Runnable onExecutor = () -> executor.execute(action);
+        if (complete)
+            onExecutor.run();
+        else
+            pending.add(onExecutor);
+        return this;
+    }
+
+    void finish(Object result, Exception exception) {
+        if (complete)
+            throw new IllegalStateException("Task is already complete");
+        this.result = result;
+        this.exception = exception;
+        complete = true;
+        for (Runnable r : pending)
+            r.run();
+        pending.clear();
+    }
+}
