@@ -24,7 +24,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 InAppBrowserReloader activity = (InAppBrowserReloader) target;
                 activity.urlAutoUpdateAllowed = false;
-                new Handler().postDelayed(() -> activity.urlAutoUpdateAllowed = true, 10000);
+                // The activity's handler, so that typing afterwards restarts the same 10 seconds.
+                if (activity.handler != null)
+                    activity.handler.removeCallbacksAndMessages(null);
+                (activity.handler = new Handler()).postDelayed(() -> activity.urlAutoUpdateAllowed = true, 10000);
                 break;
             case 3:
                 ((View) target).performClick();

@@ -1,7 +1,10 @@
-// Stand-in for Unity Ads (com.unity3d.services.banners): a plain banner view; a load answers later on the main thread, loaded once UnityAds is initialised, failed before.
+// Stand-in for Unity Ads (com.unity3d.services.banners): a plain banner view; a load answers later on the main thread, loaded once UnityAds is initialised and there is a network, failed otherwise.
 package com.unity3d.services.banners;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -34,11 +37,14 @@ public class BannerView extends FrameLayout {
     }
 
     public void load() {
-        boolean ok = UnityAds.isInitialized();
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        boolean online = network != null && network.isConnected();
+        boolean ok = UnityAds.isInitialized() && online;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener == null) return;
             if (ok) listener.onBannerLoaded(this);
-            else listener.onBannerFailedToLoad(this, new BannerErrorInfo("Unity Ads is not initialized"));
+            else listener.onBannerFailedToLoad(this, new BannerErrorInfo(online ? "Unity Ads is not initialized" : "No network"));
         });
     }
 }

@@ -1,7 +1,9 @@
-// Stand-in for Google's AdMob SDK (com.google.android.gms.ads): a plain banner view; a load answers later on the main thread with onAdLoaded.
+// Stand-in for Google's AdMob SDK (com.google.android.gms.ads): a plain banner view; a load answers later on the main thread with onAdLoaded, or with onAdFailedToLoad when there is no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -34,8 +36,13 @@ public class AdView extends FrameLayout {
 
     /** The placeholder banner is this blank view. */
     public void loadAd(AdRequest request) {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onAdLoaded();
+            if (listener == null) return;
+            if (online) listener.onAdLoaded();
+            else listener.onAdFailedToLoad(new LoadAdError("Network error"));
         });
     }
 }

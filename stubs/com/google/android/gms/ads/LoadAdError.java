@@ -1,4 +1,4 @@
-// Stand-in for Google's AdMob SDK (com.google.android.gms.ads): a load error (no load fails without a network here).
+// Stand-in for Google's AdMob SDK (com.google.android.gms.ads): a load error (a banner load fails without a network).
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

@@ -167,9 +167,8 @@ public class Home extends BaseActivity {
     public void SetURLFromClipboard(View v) {
         try {
             ClipboardManager clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            // Any failure while reading the clipboard, including having no clip, ends in the toast
-            // below.
-            if (clipBoard.getPrimaryClip().getItemAt(0) != null) {
+            // With no clip the user is told so; any other failure ends in the toast below.
+            if (clipBoard.getPrimaryClip() != null) {
                 urlInput.setText("");
                 // Markup is stripped before the URL is guessed, and appending leaves the cursor at
                 // the end.

@@ -123,8 +123,9 @@ public class InAppBrowserReloader extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Pause URL field updates from page loads for 10 seconds after the user types
                 urlAutoUpdateAllowed = false;
+                // Cancels the earlier edit's pending resume: the 10 s count from the last edit.
                 if (handler != null)
-                    handler = null;
+                    handler.removeCallbacksAndMessages(null);
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -257,6 +258,8 @@ public class InAppBrowserReloader extends AppCompatActivity {
                         if (urlAutoUpdateAllowed) {
                             urlEditText.setText("");
                             urlEditText.append(pageUrl);
+                            // This update is the app's own, not the user's typing.
+                            urlAutoUpdateAllowed = true;
                         }
                     }
 
@@ -292,6 +295,8 @@ public class InAppBrowserReloader extends AppCompatActivity {
         // Validates, loads and saves the initial URL and time. A null view never equals the Save
         // button, so the interstitial here depends only on the URL.
         saveURLandTimeSettings(null);
+        // The field was filled by the app, not typed by the user.
+        urlAutoUpdateAllowed = true;
 
 
 
@@ -507,6 +512,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
     public final void onBackPressed() {
         if (exitPending) {
             super.onBackPressed();
+            return;
         }
         if (firstWebViewLayout.getVisibility() == View.VISIBLE) {
             if (firstWebView.canGoBackOrForward(-2)) {
@@ -565,14 +571,14 @@ public class InAppBrowserReloader extends AppCompatActivity {
     }
 
     /**
-     * Only fills the URL field, it loads nothing. An empty clipboard throws, and the exception
-     * message is shown as a toast.
+     * Only fills the URL field, it loads nothing. An empty clipboard gives its message; any other
+     * failure's message is shown as a toast.
      */
     public void SetURLFromClipboard(View view) {
         try {
             clipboardManager = (ClipboardManager) getSystemService("clipboard");
 
-            if (clipboardManager.getPrimaryClip().getItemAt(0) != null) {
+            if (clipboardManager.getPrimaryClip() != null) {
                 urlEditText.setText("");
                 // Html.fromHtml strips markup from the copied text before the URL is normalized.
                 String str = String.valueOf(Html.fromHtml(String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText())));

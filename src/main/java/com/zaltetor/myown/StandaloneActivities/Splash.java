@@ -302,8 +302,9 @@ public class Splash extends AppCompatActivity {
         // Open the home screen after the splash delay
         new Handler().postDelayed(() -> {
             startActivity(homeIntent);
-            // The rating screen opens over Home while a review may be asked for.
-            if (ReviewUs.canAskForReview(this))
+            // The rating screen opens over Home while a review may be asked for, unless onDestroy
+            // has already dropped the launcher.
+            if (resultLauncher != null && ReviewUs.canAskForReview(this))
                 resultLauncher.launch(new Intent(this, ReviewUs.class));
             // Drops the launcher reference once Home has been started.
             resultLauncher = null;
