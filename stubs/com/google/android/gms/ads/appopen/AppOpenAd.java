@@ -1,20 +1,16 @@
 // Stand-in for Google's AdMob SDK (com.google.android.gms.ads.appopen): no network; a load answers later on the main thread with a blank placeholder ad; showing it reports shown, then dismissed.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
-public class AppOpenAd {
+public class AppOpenAd extends FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    private FullScreenContentCallback callback;
-    private boolean shown;
 
     public static abstract class AppOpenAdLoadCallback {
         public void onAdLoaded(AppOpenAd ad) {
@@ -26,27 +22,5 @@ public class AppOpenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new AppOpenAd()));
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    /** An ad shows once; a second show fails, as in the SDK. */
-    public void show(Activity activity) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (shown) {
-            main.post(() -> {
-                if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError("The ad has already been shown."));
-            });
-            return;
-        }
-        shown = true;
-        main.post(() -> {
-            if (callback != null) callback.onAdShowedFullScreenContent();
-            main.post(() -> {
-                if (callback != null) callback.onAdDismissedFullScreenContent();
-            });
-        });
     }
 }
