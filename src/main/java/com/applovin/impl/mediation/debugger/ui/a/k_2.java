@@ -31,7 +31,7 @@ public final class k_2 implements OnCompleteListener {
             return;
         activity.reviewManager.launchReviewFlow(activity, task.getResult());
         FirebaseAnalytics.getInstance(activity).logEvent("InAppReview", bundle);
-        activity.getSharedPreferences("open-time", 0).edit().putBoolean("reviewdone", true).apply();
+        activity.prefsEditor.putBoolean("reviewdone", true).apply();
         activity.close_rating_activity(view);
     }
 }
