@@ -54,7 +54,7 @@ public abstract class ConstraintTracker<T> {
                     @Override
                     public final void run(){
                         for (StateListener listener : (List<StateListener>) listenersCopy) {
-                            listener.onStateChanged(state);
+                            listener.onStateChanged(newState);
                         }
                     }
                 });

@@ -169,7 +169,7 @@ public final class BannerManager {
                     // gives 480 / 160 = 3, so 150 px.
                     dimensionPixelSize = this.activity.getResources().getDimensionPixelSize(R.dimen.banner_height);
                 } catch (Exception e) {
-                    dimensionPixelSize = (int) ((this.activity.getResources().getDisplayMetrics().densityDpi / 160) * 50.0f);
+                    dimensionPixelSize = (int) ((this.activity.getResources().getDisplayMetrics().densityDpi / 160f) * 50.0f);
                 }
                 // -1 is MATCH_PARENT width.
                 appLovinBanner.adView.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));

@@ -55,10 +55,10 @@ public final class AdManager {
         // three report 0 or when canShowAds is false.
         boolean noAdAvailable = UnityInterstitial.isLoaded() == 0 & AdMobInterstitial.isLoaded() == 0 & MaxInterstitial.isReady() == 0
                 | !ProStatus.isFreeUser(activity);
-        // The comparison is strict. With a maximum of 3, showCount values 0 to 3 all pass, so up
-        // to four shows get through this check.
+        // With a maximum of 3, showCount values 0 to 2 pass, so at most three shows get through
+        // this check.
         if (noAdAvailable
-                | (int) RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount") < showCount) {
+                | (int) RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount") <= showCount) {
             runIfNotNull(onDone);
             RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount");
             return;

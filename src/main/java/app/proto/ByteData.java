@@ -14,6 +14,10 @@ public final class ByteData {
         this.bytes = bytes.clone();
     }
 
+    public byte[] toByteArray() {
+        return bytes.clone();
+    }
+
     @Override
     public boolean equals(Object obj) {
         return obj instanceof ByteData && Arrays.equals(bytes, ((ByteData) obj).bytes);

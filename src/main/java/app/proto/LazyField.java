@@ -13,18 +13,20 @@ public class LazyField {
 
     /**
      * Double-checked locking on a volatile field, so the unlocked read sees a fully assigned
-     * message. When unset, the default becomes the value and bytes become ByteData.EMPTY.
+     * message. Stored bytes are parsed with the default's type and kept; with none, or bytes that
+     * do not parse, the default becomes the value and bytes become ByteData.EMPTY.
      */
     public final Message getOrCreateValue(Message defaultValue) {
         if (value == null) {
             synchronized (this) {
                 if (value == null) {
                     try {
-                        if (false) {
-                            throw (InvalidMessageException) null;
+                        if (bytes != null) {
+                            value = defaultValue.parseFrom(bytes);
+                        } else {
+                            value = defaultValue;
+                            bytes = ByteData.EMPTY;
                         }
-                        value = defaultValue;
-                        bytes = ByteData.EMPTY;
                     } catch (InvalidMessageException e) {
                         value = defaultValue;
                         bytes = ByteData.EMPTY;

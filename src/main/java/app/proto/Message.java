@@ -1,8 +1,10 @@
 package app.proto;
 
 /**
- * A message that encodes itself to bytes.
+ * A message that encodes itself to bytes and reads a message of its type back from them.
  */
 public interface Message extends MessageBase {
     ByteData toBytes();
+
+    Message parseFrom(ByteData bytes) throws InvalidMessageException;
 }

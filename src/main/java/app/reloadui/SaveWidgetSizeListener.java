@@ -29,9 +29,9 @@ public final class SaveWidgetSizeListener implements View.OnClickListener {
     public final void onClick(View v){
         Objects.requireNonNull(activity);
         String value = sizeInput.getText().toString();
-        // Empty input or text of four or more characters falls back to the third preset. Shorter
-        // text is used exactly as typed.
-        if(value.isEmpty() || value.length() >= 4)
+        // Empty input, text of four or more characters or text that is not a number (with an
+        // optional percent sign) falls back to the third preset. Other text is used as typed.
+        if(value.isEmpty() || value.length() >= 4 || !value.matches("\\d+(\\.\\d*)?%?"))
             activity.floatingWidgetToggleButton.setText(sizePresets[2]);
         else{
             activity.floatingWidgetToggleButton.setText(value);
@@ -42,7 +42,7 @@ public final class SaveWidgetSizeListener implements View.OnClickListener {
             Toast.makeText(activity, "Kindly restart the app, to function", Toast.LENGTH_SHORT).show();
 
         // The button text, minus any percent sign, is stored as a fraction: "75%" is saved as
-        // 0.75. Text that isn't numeric makes parseFloat throw before anything is saved.
+        // 0.75.
         float scale = Float.parseFloat(activity.floatingWidgetToggleButton.getText().toString().replace("%","")) / 100;
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putFloat("FloatingWidgetSize", scale).apply();
         dialog.dismiss();

@@ -33,7 +33,7 @@ public class AdManagerTest {
         AdManager.activityLog.clear();
         AdManager.loadedUnityPlacement.set(null);
         AdManager.MaxInterstitial.maxAd = null;
-        RemoteConfig.instance.get().e.c(new e_2(new JSONObject().put("OverallAppInterstitialAdMaximumCount", "1"),
+        RemoteConfig.instance.get().e.c(new e_2(new JSONObject().put("OverallAppInterstitialAdMaximumCount", "2"),
                 e_2.g, null, null, 0));
         activity = Robolectric.setupActivity(Activity.class);
     }

@@ -24,6 +24,10 @@ public class ProtoTest {
             return new Msg("");
         }
 
+        public Message parseFrom(ByteData bytes) {
+            return new Msg(new String(bytes.toByteArray()));
+        }
+
         public boolean equals(Object o) {
             return o instanceof Msg && ((Msg) o).text.equals(text);
         }
@@ -88,6 +92,12 @@ public class ProtoTest {
         assertEquals(empty, new LazyField());
         assertEquals(new LazyField(), empty);
         assertNotEquals(parsed, new LazyField());
+
+        LazyField stored = new LazyField();
+        stored.bytes = new ByteData("hi".getBytes());
+        assertEquals(parsed, stored);
+        assertEquals(hi, stored.getOrCreateValue(new Msg("")));
+        assertEquals(new ByteData("hi".getBytes()), stored.getBytes());
     }
 
     @Test

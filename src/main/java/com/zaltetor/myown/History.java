@@ -1,5 +1,6 @@
 package com.zaltetor.myown;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,11 +45,15 @@ public class History extends BaseActivity {
             historyll.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Runs after onCreate returns, so the surrounding catch does not cover errors
-                    // here.
+                    // Runs after onCreate returns, so the surrounding catch does not cover it: an
+                    // entry that no app can open is shown the same way here.
                     String value = history.get(position);
                     Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(value));
-                    startActivityWithLog(History.this, intent);
+                    try {
+                        startActivityWithLog(History.this, intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(getApplicationContext(), String.valueOf(e), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         } catch (Exception e) {

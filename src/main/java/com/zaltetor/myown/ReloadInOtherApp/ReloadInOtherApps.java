@@ -260,14 +260,17 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
         LocalBroadcastManager.getInstance(ReloadInOtherApps.this).unregisterReceiver(controlReceiver);
         LocalBroadcastManager.getInstance(ReloadInOtherApps.this).unregisterReceiver(longPressReceiver);
         Log.d("ReloadInOtherApps", "onDestroy");
-        // Stops the timer, notification and widget service together so none of them outlive this
-        // screen.
+        // Stops the timer, notification and widget service together and releases the sound, so
+        // none of them outlive this screen.
         if (ReloadTimer.running) {
             ReloadTimer.stop();
         }
         notificationController.cancel();
         if (widgetIntent != null) {
             stopService(widgetIntent);
+        }
+        if (notificationSound != null) {
+            notificationSound.release();
         }
     }
 

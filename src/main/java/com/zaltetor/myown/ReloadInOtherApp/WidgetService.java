@@ -75,6 +75,12 @@ public class WidgetService extends Service {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
+        // A repeated start replaces the earlier overlay and its receiver registration.
+        if (widgetView != null) {
+            windowManager.removeView(widgetView);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(tickReceiver);
+        }
+
         // The action and the extra share the name "KEY_TICK_TIME". tickReceiver copies that extra
         // straight into timeText.
         IntentFilter filter = new IntentFilter("KEY_TICK_TIME");

@@ -275,7 +275,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 Toast.makeText(InAppBrowserReloader.this, "OnRenderGone Error", Toast.LENGTH_SHORT).show();
-                FirebaseCrashlytics.getInstance().recordException(new Exception("OnRenderGone, URL : " + firstWebView.getUrl()));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("OnRenderGone, URL : " + secondWebView.getUrl()));
                 return super.onRenderProcessGone(view, detail);
             }
         });

@@ -104,6 +104,7 @@ public class Splash extends AppCompatActivity {
     }
 
     public Intent homeIntent;
+    public final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -300,21 +301,22 @@ public class Splash extends AppCompatActivity {
 
 
         // Open the home screen after the splash delay
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startActivity(homeIntent);
-            // The rating screen opens over Home while a review may be asked for, unless onDestroy
-            // has already dropped the launcher.
-            if (resultLauncher != null && ReviewUs.canAskForReview(this))
+            // The rating screen opens over Home while a review may be asked for.
+            if (ReviewUs.canAskForReview(this))
                 resultLauncher.launch(new Intent(this, ReviewUs.class));
             // Drops the launcher reference once Home has been started.
             resultLauncher = null;
+            finish();
         }, 4000);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Also cleared here in case the activity is destroyed before the delayed start runs.
+        // A splash destroyed before its delay ends (rotation, back) starts nothing.
+        handler.removeCallbacksAndMessages(null);
         resultLauncher = null;
     }
 }

@@ -270,6 +270,8 @@ public class ReloadInOtherAppsTest {
         assertEquals("50", a.floatingWidgetToggleButton.getText().toString());
         assertEquals(0.5f, size(), 0);
         tap();
+        View first = w.get().widgetView;
+        w.startCommand(0, 0);
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.get().widgetView.getLayoutParams();
         int side = Resources.getSystem().getDisplayMetrics().widthPixels / 2;
         assertEquals(side, lp.width);
@@ -282,6 +284,7 @@ public class ReloadInOtherAppsTest {
         assertEquals(20, lp.y);
         ShadowWindowManagerImpl wm = org.robolectric.shadow.api.Shadow.extract(app.getSystemService("window"));
         assertTrue(wm.getViews().contains(widget));
+        assertFalse(wm.getViews().contains(first));
         widget.findViewById(R.id.close).performClick();
         assertTrue(shadowOf(w.get()).isStoppedBySelf());
         w.destroy();
@@ -293,6 +296,12 @@ public class ReloadInOtherAppsTest {
         assertEquals(0.75f, size(), 0);
         a.floatingWidgetToggleButton.performClick();
         chooseSize("1000");
+        assertEquals(0.75f, size(), 0);
+        a.floatingWidgetToggleButton.performClick();
+        chooseSize("40");
+        a.floatingWidgetToggleButton.performClick();
+        chooseSize("abc");
+        assertEquals("75%", a.floatingWidgetToggleButton.getText().toString());
         assertEquals(0.75f, size(), 0);
     }
 
@@ -346,7 +355,7 @@ public class ReloadInOtherAppsTest {
 
     @Test
     public void comingBackShowsAnInterstitialWhenNoAppOpenAdAndNoAdForPro() throws Exception {
-        remote("{\"ReloadInOtherBrowserForegroundOpenMaxAdCount\":5}");
+        remote("{\"ReloadInOtherBrowserForegroundOpenMaxAdCount\":5,\"OverallAppInterstitialAdMaximumCount\":1}");
         open(-1);
         AppOpenAdManager.ad = null;
         AppOpenAdManager.loading = true;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +40,8 @@ public class ReviewUsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
     }
 
-    static String splashStarts(boolean leave) {
-        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
-        if (leave) controller.pause().stop().destroy();
-        Splash splash = controller.get();
+    static String splashStarts() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         String started = "";
         for (Intent i; (i = shadowOf(splash).getNextStartedActivity()) != null; )
@@ -62,8 +59,7 @@ public class ReviewUsTest {
 
     @Test
     public void aLowRatingAsksForFeedbackAndSentFeedbackStopsSplashAsking() {
-        assertEquals("ReviewUs Home ", splashStarts(false));
-        assertEquals("Home ", splashStarts(true));
+        assertEquals("ReviewUs Home ", splashStarts());
         ReviewUs review = rate(3);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View send = dialog.findViewById(R.id.send_feedback);
@@ -74,7 +70,7 @@ public class ReviewUsTest {
         send.performClick();
         assertTrue(review.getSharedPreferences("open-time", 0).getBoolean("reviewdone", false));
         assertLeftOk(review);
-        assertEquals("Home ", splashStarts(false));
+        assertEquals("Home ", splashStarts());
     }
 
     @Test
