@@ -25,7 +25,7 @@ public abstract class PiecewiseInterpolator implements Interpolator {
     int position = Math.min((int) (input * (values.length - 1)), values.length - 2);
     float quantizedDecimal = input - position * step;
     float interpolationInRange = quantizedDecimal / step;
-    return androidx.fragment.app.a_2.b(values[position + 1], values[position],
+    return Interpolation.lerp(values[position + 1], values[position],
         interpolationInRange, values[position]);
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.i1_2;
+import actions.ShowAction;
 
 import app.billing.ProStatus;
 
@@ -199,7 +199,7 @@ public final class BannerManager {
         }
         Log.d(BannerManager.class.getSimpleName(), "Subscription Status : " + ProStatus.isFreeUser(activity));
         this.container = container;
-        activity.runOnUiThread(new i1_2(container, 5));
+        activity.runOnUiThread(new ShowAction(container, 5));
         try {
             // Unknown names are dropped by parseIdentifiers; an empty result loads no banner.
             this.identifiers = parseIdentifiers(new JSONArray(RemoteConfig.instance.get().getString("BannerLoadScheme")));

@@ -2,17 +2,12 @@ package crash.nativesession;
 
 import android.util.Log;
 
-import com.applovin.exoplayer2.a.x_2;
 
-import e7.SessionContext;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import u7.Provider;
 
-import w6.ProviderHandle;
 
-import x6.SessionOpenEvent;
 
 /**
  * Stands in for a bridge that arrives later; every query reports nothing until the delegate is
@@ -31,7 +26,7 @@ public final class DeferredNativeSession implements NativeSessionBridge {
 
     public DeferredNativeSession(Provider<NativeSessionBridge> provider) {
         this.sessionProvider = provider;
-        x_2 onAvailable = new x_2(this, 5);
+        BridgeArrivalHandler onAvailable = new BridgeArrivalHandler(this, 5);
         ((ProviderHandle) provider).whenAvailable(onAvailable);
     }
 

@@ -1,6 +1,5 @@
 package crash.nativesession;
 
-import e7.SessionContext;
 
 /**
  * Bridge to native crash sessions, looked up and opened by session id.

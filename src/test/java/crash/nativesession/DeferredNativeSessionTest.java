@@ -2,13 +2,11 @@ package crash.nativesession;
 
 import static org.junit.Assert.*;
 
-import e7.SessionContext;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import w6.ProviderHandle;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeferredNativeSessionTest {

@@ -20,9 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.activity.c_2;
-import androidx.activity.h_2;
-import androidx.appcompat.widget.i1_2;
+import actions.ResetBackPressAction;
+import actions.StartAction;
+import actions.ShowAction;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -133,7 +133,7 @@ public class Home extends BaseActivity {
     }
 
     public void ExternalAppReloader(View v) {
-        h_2 action = new h_2(this, 9);
+        StartAction action = new StartAction(this, 9);
 
         // On the first app open the action runs directly; after that it may sit behind an
         // interstitial.
@@ -146,7 +146,7 @@ public class Home extends BaseActivity {
 
     public void MultiBrowserReloader(View v) {
 
-        i1_2 action = new i1_2(this, 6);
+        ShowAction action = new ShowAction(this, 6);
 
         int appOpenTimes = Splash.getAppOpenTimes(this);
         if (appOpenTimes > 1)
@@ -191,7 +191,7 @@ public class Home extends BaseActivity {
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             // The first press only sets the flag and warns; a press while the flag is set closes
             // the activity.
-            new Handler().postDelayed(new c_2(this, 4), 2000);
+            new Handler().postDelayed(new ResetBackPressAction(this, 4), 2000);
         }
     }
 

@@ -35,7 +35,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.h_2;
+import actions.StartAction;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,7 +50,7 @@ import ads.manager.BannerManager;
 
 import c0.a_2;
 
-import com.applovin.impl.mediation.debugger.ui.a.j_2;
+import app.listeners.BottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -300,7 +300,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
 
 
 
-        bottomNavigation1.setOnItemSelectedListener(new j_2(this,  splashLayout, settingsLayout,  constraintLayout));
+        bottomNavigation1.setOnItemSelectedListener(new BottomNavigationListener(this,  splashLayout, settingsLayout,  constraintLayout));
 
 
 
@@ -372,7 +372,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
 
 
     public static void runOnNewThread(Runnable runnable) {
-        new Thread(new h_2(runnable,11)).start();
+        new Thread(new StartAction(runnable,11)).start();
     }
 
 

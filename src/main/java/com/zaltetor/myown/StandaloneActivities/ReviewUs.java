@@ -15,9 +15,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.i1_2;
+import actions.ShowAction;
 
-import com.applovin.impl.mediation.debugger.ui.a.k_2;
+import app.listeners.ReviewInfoListener;
 import com.zaltetor.myown.R;
 
 import config.RemoteConfig;
@@ -63,7 +63,7 @@ public class ReviewUs extends AppCompatActivity {
 
         closeImageView = (ImageView) findViewById(R.id.review_close_btn);
         closeImageView.setVisibility(View.INVISIBLE);
-        new Handler().postDelayed(new i1_2(this, 7), 2500);
+        new Handler().postDelayed(new ShowAction(this, 7), 2500);
         heroImageView = (ImageView) findViewById(R.id.hero_img);
         celebrateImageView = (ImageView) findViewById(R.id.celebrate_img);
         celebrateImageView.setImageResource(R.drawable.icsprite);
@@ -122,7 +122,7 @@ public class ReviewUs extends AppCompatActivity {
                 reviewService.a.b(new h6.f_2(reviewService, taskSource, taskSource), taskSource);
                 reviewTask = taskSource.a;
             }
-            reviewTask.a(new k_2(this, view, bundle));
+            reviewTask.a(new ReviewInfoListener(this, view, bundle));
             RatingFailureListener failureListener = new RatingFailureListener(this, view, 0);
             reviewTask.b(k6.e_2.a, failureListener);
             // Returning here keeps the feedback dialog from showing for high ratings.

@@ -31,9 +31,10 @@ import billing.BillingManager;
 import c8.f_2;
 
 import com.applovin.exoplayer2.a0_2;
-import com.applovin.exoplayer2.b0_2;
+import config.FetchFailureListener;
+import config.FetchSuccessListener;
 import com.applovin.exoplayer2.h.m0_2;
-import com.applovin.exoplayer2.i.n_2;
+import billing.PurchasesListener;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -57,7 +58,7 @@ import x2.r_2;
 public class Splash extends AppCompatActivity {
 
     public int appOpenTimes;
-    public androidx.activity.c_2 lifecycleCallback;
+    public actions.ResetBackPressAction lifecycleCallback;
 
     public AppUpdateHelper appUpdateHelper;
 
@@ -114,7 +115,7 @@ public class Splash extends AppCompatActivity {
 
         //Starting Billing Connection
         Log.d("_LOG_DEV", "Init");
-        com.android.billingclient.api.a_2 billingClient = new com.android.billingclient.api.a_2(this, new n_2(this, 8));
+        com.android.billingclient.api.a_2 billingClient = new com.android.billingclient.api.a_2(this, new PurchasesListener(this, 8));
         BillingManager.billingClient = billingClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
         connect:
@@ -273,8 +274,8 @@ public class Splash extends AppCompatActivity {
         fetchHandler.f.b().continueWithTask(fetchHandler.c, new f_2(fetchHandler, minimumFetchInterval, customHeaders))
                 .onSuccessTask(executor, com.applovin.exoplayer2.a.a0_2.x)
                 .onSuccessTask(fetchTarget.b, new m0_2(fetchTarget, 7))
-                .addOnSuccessListener(this, new q0.b_2(this))
-                .addOnFailureListener(b0_2.u);
+                .addOnSuccessListener(this, new FetchSuccessListener(this))
+                .addOnFailureListener(FetchFailureListener.INSTANCE);
 
         // Advertisement
         AdManager.AdMobInterstitial.loadAd3(this);
@@ -296,7 +297,7 @@ public class Splash extends AppCompatActivity {
 
         homeIntent = new Intent(getApplicationContext(), Home.class);
         // Both objects hold a reference to this activity.
-        lifecycleCallback = new androidx.activity.c_2(this, 6);
+        lifecycleCallback = new actions.ResetBackPressAction(this, 6);
         appUpdateHelper = new AppUpdateHelper(this);
 
 

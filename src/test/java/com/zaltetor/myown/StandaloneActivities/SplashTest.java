@@ -11,7 +11,7 @@ import ads.manager.AppOpenAdManager;
 import app.ads.AdManager;
 import app.billing.ProStatus;
 import billing.BillingManager;
-import com.applovin.exoplayer2.b0_2;
+import config.FetchFailureListener;
 import config.RemoteConfig;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class SplashTest {
         assertEquals("https://www.google.com/", config.getString("FirstTimeUserURL"));
         assertEquals(1800, config.f.h.a.getLong("minimum_fetch_interval_in_seconds"));
         assertEquals(1, RemoteConfig.getPreferences(splash).getLong("ShouldShowAdWhenForegroundSwitchCount", 0));
-        b0_2.u.onFailure(new Exception("offline"));
+        FetchFailureListener.INSTANCE.onFailure(new Exception("offline"));
         assertEquals("Fetch and activate failed", lastLog(RemoteConfig.TAG));
         assertEquals("No update to install: 1", lastLog("AppUpdateHelper"));
         assertEquals(1, AdManager.AdMobInterstitial.isLoaded() & AdManager.UnityInterstitial.isLoaded()

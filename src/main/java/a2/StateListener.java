@@ -1,8 +1,0 @@
-package a2;
-
-/**
- * Told by a ConstraintTracker when its state changes.
- */
-public interface StateListener<T> {
-    void onStateChanged(T state);
-}

@@ -1,0 +1,5 @@
+package crash.nativesession;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,7 +1,0 @@
-package e7;
-
-/**
- * The data a native session is opened with, handed on unread.
- */
-public final class SessionContext {
-}

@@ -1,5 +1,0 @@
-package u7;
-
-public interface Provider<T> {
-    T get();
-}
