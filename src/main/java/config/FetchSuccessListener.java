@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 
 /**
@@ -26,7 +27,7 @@ public final class FetchSuccessListener implements OnSuccessListener<Boolean> {
     @Override
     public void onSuccess(Boolean activated) {
         Log.d(RemoteConfig.TAG, "Fetched and activated, changed: " + activated);
-        b8.c_2 config = RemoteConfig.instance.get();
+        FirebaseRemoteConfig config = RemoteConfig.instance.get();
         SharedPreferences.Editor editor = RemoteConfig.getPreferences(activity).edit();
         for (String key : BOOLEAN_KEYS)
             editor.putBoolean(key, config.getBoolean(key));

@@ -3,6 +3,8 @@ package config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -11,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class RemoteConfig {
     public static final String TAG = "RemoteConfig";
 
-    public static final AtomicReference<b8.c_2> instance = new AtomicReference<>(b8.c_2.getInstance());
+    public static final AtomicReference<FirebaseRemoteConfig> instance = new AtomicReference<>(FirebaseRemoteConfig.getInstance());
 
     /**
      * The last activated values, kept for the next start, where Splash builds its defaults from them.

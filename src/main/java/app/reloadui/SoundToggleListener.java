@@ -8,7 +8,7 @@ import com.zaltetor.myown.ReloadInOtherApp.ReloadInOtherApps;
 
 import java.util.Objects;
 
-public final class SoundToggleListener implements MaterialCheckBox.b_2 {
+public final class SoundToggleListener implements MaterialCheckBox.OnCheckedStateChangedListener {
     public final ReloadInOtherApps activity;
 
     public SoundToggleListener(ReloadInOtherApps activity){
@@ -16,15 +16,14 @@ public final class SoundToggleListener implements MaterialCheckBox.b_2 {
     }
 
     @Override
-    public final void a(int state){
+    public final void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state){
         Objects.requireNonNull(activity);
-        // 1 is the checked state
-        if(state == 1) {
+        if(state == MaterialCheckBox.STATE_CHECKED) {
             Toast.makeText(activity, "Sound beep on each reload interval.", Toast.LENGTH_SHORT).show();
             // Plays the sound once as a preview, only when one is loaded.
             if(activity.notificationSound != null)
                 activity.notificationSound.start();
-            // Any state other than 1 stores false under the same key.
+            // Any other state stores false under the same key.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("NotificationSoundOnReload", true).apply();
         }
         else

@@ -9,7 +9,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c8.e_2;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
 import config.RemoteConfig;
 
 import java.util.Arrays;
@@ -37,8 +38,8 @@ public class BannerManagerTest {
     }
 
     BannerManager load(String scheme, String on) throws Exception {
-        RemoteConfig.instance.get().e.c(new e_2(new JSONObject().put("BannerLoadScheme", scheme)
-                .put("ShouldShowBannerAds", on), e_2.g, null, null, 0));
+        RemoteConfig.instance.get().defaultConfigsCache.put(new ConfigContainer(new JSONObject().put("BannerLoadScheme", scheme)
+                .put("ShouldShowBannerAds", on), ConfigContainer.DEFAULTS_FETCH_TIME, null, null, 0));
         BannerManager manager = new BannerManager(activity, container, null);
         ShadowLooper.idleMainLooper();
         return manager;

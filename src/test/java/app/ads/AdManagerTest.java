@@ -6,8 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
-import c8.e_2;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import config.RemoteConfig;
 
 import java.util.concurrent.TimeUnit;
@@ -33,8 +33,8 @@ public class AdManagerTest {
         AdManager.activityLog.clear();
         AdManager.loadedUnityPlacement.set(null);
         AdManager.MaxInterstitial.maxAd = null;
-        RemoteConfig.instance.get().e.c(new e_2(new JSONObject().put("OverallAppInterstitialAdMaximumCount", "2"),
-                e_2.g, null, null, 0));
+        RemoteConfig.instance.get().defaultConfigsCache.put(new ConfigContainer(new JSONObject().put("OverallAppInterstitialAdMaximumCount", "2"),
+                ConfigContainer.DEFAULTS_FETCH_TIME, null, null, 0));
         activity = Robolectric.setupActivity(Activity.class);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's MaterialCheckBox: a CheckBox that tells its checked-state listeners (obfuscated b_2) of each change, 1 checked, 0 unchecked.
+// Stand-in for Material's MaterialCheckBox: a CheckBox that tells its checked-state listeners of each change, STATE_CHECKED or STATE_UNCHECKED.
 package com.google.android.material.checkbox;
 
 import android.content.Context;
@@ -9,14 +9,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialCheckBox extends CheckBox {
+    public static final int STATE_UNCHECKED = 0;
+    public static final int STATE_CHECKED = 1;
+
     /** Set only after CheckBox's constructor, which may already call setChecked. */
-    private List<b_2> listeners = new ArrayList<>();
+    private List<OnCheckedStateChangedListener> listeners = new ArrayList<>();
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void addOnCheckedStateChangedListener(b_2 listener) {
+    public void addOnCheckedStateChangedListener(OnCheckedStateChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -25,12 +28,12 @@ public class MaterialCheckBox extends CheckBox {
         boolean changed = checked != isChecked();
         super.setChecked(checked);
         if (changed && listeners != null) {
-            for (b_2 listener : new ArrayList<>(listeners)) listener.a(checked ? 1 : 0);
+            for (OnCheckedStateChangedListener listener : new ArrayList<>(listeners))
+                listener.onCheckedStateChangedListener(this, checked ? STATE_CHECKED : STATE_UNCHECKED);
         }
     }
 
-    /** The checked-state listener: a(state) with 1 for checked, 0 for unchecked. */
-    public interface b_2 {
-        void a(int state);
+    public interface OnCheckedStateChangedListener {
+        void onCheckedStateChangedListener(MaterialCheckBox checkBox, int state);
     }
 }

@@ -48,7 +48,7 @@ import app.ads.ReloadTask;
 
 import ads.manager.BannerManager;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.listeners.BottomNavigationListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -151,8 +151,8 @@ public class InAppBrowserReloader extends AppCompatActivity {
         privacyPolicyImage.setImageResource(R.drawable.ic_warning_black_24dp);
         settingsImage.setImageResource(R.drawable.settings);
         
-                privacyPolicyImage.setColorFilter(a_2.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
-        settingsImage.setColorFilter(a_2.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
+                privacyPolicyImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
+        settingsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.web2cc);
         firstWebViewLayout = (ConstraintLayout) findViewById(R.id.WebView1ll);

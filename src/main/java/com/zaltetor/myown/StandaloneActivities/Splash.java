@@ -17,31 +17,37 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
 import ads.manager.AppOpenAdManager;
 
-import b8.h_2;
-
 import billing.BillingConnectionListener;
 import billing.BillingManager;
 
-import c8.f_2;
-
-import com.applovin.exoplayer2.a0_2;
-import config.FetchFailureListener;
-import config.FetchSuccessListener;
-import com.applovin.exoplayer2.h.m0_2;
-import billing.PurchasesListener;
+import com.applovin.exoplayer2.i.n_2;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ActivateStep;
+import com.google.firebase.remoteconfig.FetchDoneStep;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.SetConfigSettingsStep;
+import com.google.firebase.remoteconfig.SetDefaultsDoneStep;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.unity3d.services.core.properties.ClientProperties;
 import com.zaltetor.myown.R;
 
 import helpers.AppUpdateHelper;
+import config.FetchFailureListener;
+import config.FetchSuccessListener;
 import config.RemoteConfig;
 
 import java.util.HashMap;
@@ -68,7 +74,7 @@ public class Splash extends AppCompatActivity {
     /**
      * The registered callback discards whatever result comes back.
      */
-    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new c.c_2(), result -> {
+    public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
     });
 
     public static final int DEFAULT_CODE = 0;
@@ -115,7 +121,7 @@ public class Splash extends AppCompatActivity {
 
         //Starting Billing Connection
         Log.d("_LOG_DEV", "Init");
-        com.android.billingclient.api.a_2 billingClient = new com.android.billingclient.api.a_2(this, new PurchasesListener(this, 8));
+        com.android.billingclient.api.a_2 billingClient = new com.android.billingclient.api.a_2(this, new n_2(this, 8));
         BillingManager.billingClient = billingClient;
         BillingConnectionListener connectionListener = new BillingConnectionListener(this);
         connect:
@@ -196,9 +202,9 @@ public class Splash extends AppCompatActivity {
         AppOpenAdManager.loadAd(this);
 
         //Config Firebase Remote Config
-        x6.n_2 executor = x6.n_2.INSTANCE;
+        DirectExecutor executor = DirectExecutor.INSTANCE;
         Log.d(RemoteConfig.TAG, "INIT");
-        b8.c_2 remoteConfig = RemoteConfig.instance.get();
+        FirebaseRemoteConfig remoteConfig = RemoteConfig.instance.get();
         ArrayMap<String, Object> defaults = new ArrayMap<>();
         // Several defaults come from stored preferences, so the last known values apply until a
         // fetch succeeds.
@@ -239,41 +245,41 @@ public class Splash extends AppCompatActivity {
         }
         setDefaults:
         {
-            c8.e_2 defaultsContainer;
+            ConfigContainer defaultsContainer;
             try {
                 // If the map cannot be turned into JSON, no defaults are set and the rest of
                 // onCreate still runs.
-                defaultsContainer = new c8.e_2(new JSONObject(stringDefaults), c8.e_2.g, new JSONArray(),
+                defaultsContainer = new ConfigContainer(new JSONObject(stringDefaults), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(),
                         new JSONObject(), 0L);
             } catch (JSONException e) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
                 Tasks.forResult(null);
                 break setDefaults;
             }
-            remoteConfig.e.c(defaultsContainer).onSuccessTask(executor, a0_2.y);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, SetDefaultsDoneStep.INSTANCE);
         }
 
         // Minimum fetch interval of 1800 seconds
-        b8.c_2 settingsTarget = RemoteConfig.instance.get();
-        h_2.a_2 settingsBuilder = new h_2.a_2();
+        FirebaseRemoteConfig settingsTarget = RemoteConfig.instance.get();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // 1800 seconds is 30 minutes between fetches.
-        settingsBuilder.a(1800L);
-        h_2 settings = new h_2(settingsBuilder);
-        Tasks.call(settingsTarget.b, new b8.b_2(settingsTarget, settings, 0));
+        settingsBuilder.setMinimumFetchIntervalInSeconds(1800L);
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings(settingsBuilder);
+        Tasks.call(settingsTarget.executor, new SetConfigSettingsStep(settingsTarget, settings, 0));
 
         // Fetch and activate
-        b8.c_2 fetchTarget = RemoteConfig.instance.get();
-        com.google.firebase.remoteconfig.internal.b_2 fetchHandler = fetchTarget.f;
+        FirebaseRemoteConfig fetchTarget = RemoteConfig.instance.get();
+        ConfigFetchHandler fetchHandler = fetchTarget.fetchHandler;
         // Uses the stored interval and falls back to the class default when none has been saved.
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds",
-                com.google.firebase.remoteconfig.internal.b_2.j);
+        long minimumFetchInterval = fetchHandler.metadataClient.metadata.getLong("minimum_fetch_interval_in_seconds",
+                ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
         // The headers are copied so that adding the fetch-type header leaves the handler's own map
         // unchanged.
-        HashMap customHeaders = new HashMap<>(fetchHandler.i_3);
+        HashMap customHeaders = new HashMap<>(fetchHandler.customHttpHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new f_2(fetchHandler, minimumFetchInterval, customHeaders))
-                .onSuccessTask(executor, com.applovin.exoplayer2.a.a0_2.x)
-                .onSuccessTask(fetchTarget.b, new m0_2(fetchTarget, 7))
+        fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new ConfigFetchContinuation(fetchHandler, minimumFetchInterval, customHeaders))
+                .onSuccessTask(executor, FetchDoneStep.INSTANCE)
+                .onSuccessTask(fetchTarget.executor, new ActivateStep(fetchTarget, 7))
                 .addOnSuccessListener(this, new FetchSuccessListener(this))
                 .addOnFailureListener(FetchFailureListener.INSTANCE);
 
@@ -282,7 +288,7 @@ public class Splash extends AppCompatActivity {
         AdManager.UnityInterstitial.initAndLoad(this);
         AdManager.MaxInterstitial.initSdkAndLoad(this);
 
-        n6.e_2.f(getApplicationContext());
+        FirebaseApp.initializeApp(getApplicationContext());
         FirebaseAnalytics.getInstance(this);
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);

@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.zaltetor.myown.R;
 
 import ads.manager.AppOpenAdManager;
@@ -71,7 +72,7 @@ public class ReloadInOtherAppsTest {
         AdManager.loadedUnityPlacement.set(null);
         AdManager.MaxInterstitial.maxAd = null;
         BillingManager.billingClient = null;
-        RemoteConfig.instance.get().d.c(null);
+        RemoteConfig.instance.get().activatedConfigsCache.put(null);
         remote("{}");
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
         ShadowSettings.setCanDrawOverlays(true);
@@ -86,7 +87,8 @@ public class ReloadInOtherAppsTest {
     }
 
     static void remote(String json) throws Exception {
-        RemoteConfig.instance.get().e.c(new c8.e_2(new JSONObject(json), c8.e_2.g, null, null, 0));
+        RemoteConfig.instance.get().defaultConfigsCache.put(new ConfigContainer(new JSONObject(json),
+                ConfigContainer.DEFAULTS_FETCH_TIME, null, null, 0));
     }
 
     void open(Intent extras) {

@@ -11,6 +11,9 @@ import ads.manager.AppOpenAdManager;
 import app.ads.AdManager;
 import app.billing.ProStatus;
 import billing.BillingManager;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import config.FetchFailureListener;
 import config.RemoteConfig;
 
@@ -51,12 +54,12 @@ public class SplashTest {
 
     @Test
     public void startUpServicesRun() {
-        b8.c_2 config = RemoteConfig.instance.get();
+        FirebaseRemoteConfig config = RemoteConfig.instance.get();
         assertEquals(0, BillingManager.billingClient.a);
         assertTrue(ProStatus.isFreeUser(splash));
         assertEquals(5, config.getLong("MaxReviewAskTimePerSession"));
         assertEquals("https://www.google.com/", config.getString("FirstTimeUserURL"));
-        assertEquals(1800, config.f.h.a.getLong("minimum_fetch_interval_in_seconds"));
+        assertEquals(1800, config.fetchHandler.metadataClient.metadata.getLong("minimum_fetch_interval_in_seconds"));
         assertEquals(1, RemoteConfig.getPreferences(splash).getLong("ShouldShowAdWhenForegroundSwitchCount", 0));
         FetchFailureListener.INSTANCE.onFailure(new Exception("offline"));
         assertEquals("Fetch and activate failed", lastLog(RemoteConfig.TAG));

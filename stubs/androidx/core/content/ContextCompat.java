@@ -1,9 +1,9 @@
-// Stand-in for androidx.core's ContextCompat (obfuscated c0.a_2): getColor.
-package c0;
+// Stand-in for androidx.core's ContextCompat: getColor.
+package androidx.core.content;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class ContextCompat {
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

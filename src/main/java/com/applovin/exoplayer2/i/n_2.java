@@ -1,4 +1,4 @@
-package billing;
+package com.applovin.exoplayer2.i;
 
 import android.content.Context;
 import android.util.Log;
@@ -15,11 +15,11 @@ import java.util.List;
  * Listener chosen by id. 8: the billing client's purchases-updated listener (target: the context);
  * a completed pro purchase is recorded, any other outcome leaves the status as it is.
  */
-public final class PurchasesListener implements PurchasesUpdatedListener {
+public final class n_2 implements PurchasesUpdatedListener {
     public final Object target;
     public final int id;
 
-    public PurchasesListener(Object target, int id) {
+    public n_2(Object target, int id) {
         this.target = target;
         this.id = id;
     }
