@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.zaltetor.myown.StandaloneActivities.ReviewUs;
 
-import k6.OnFailureListener;
+import com.google.android.play.core.tasks.OnFailureListener;
 
 /**
  * Failure of the store review, chosen by id. 0: falls back to the app's store page, as Settings'

@@ -3,11 +3,10 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zaltetor.myown.StandaloneActivities.ReviewUs;
-
-import k6.OnCompleteListener;
-import k6.n_2;
 
 /**
  * Completion of the store's review request: with a review info, launches the review flow, logs the
@@ -26,7 +25,7 @@ public final class ReviewInfoListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(n_2 task) {
+    public void onComplete(Task task) {
         if (!task.isSuccessful())
             return;
         activity.reviewManager.launchReviewFlow(activity, task.getResult());

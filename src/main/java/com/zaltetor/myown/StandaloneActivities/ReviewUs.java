@@ -25,12 +25,16 @@ import config.RemoteConfig;
 import dialogs.DialogButtonListener;
 import dialogs.DialogClickListener;
 
-import h6.e_2;
-import h6.h_2;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfoRequest;
+import com.google.android.play.core.review.ReviewLogger;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewService;
 
-import k6.f_2;
-import k6.j_2;
-import k6.n_2;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.play.core.tasks.Tasks;
 
 import app.listeners.FeedbackSubmitListener;
 import app.listeners.RatingChangeListener;
@@ -45,7 +49,7 @@ public class ReviewUs extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public SharedPreferences.Editor prefsEditor;
     public ImageView closeImageView;
-    public e_2 reviewManager;
+    public ReviewManager reviewManager;
     public ImageView heroImageView;
     public ImageView celebrateImageView;
     public RatingBar ratingBar;
@@ -108,23 +112,23 @@ public class ReviewUs extends AppCompatActivity {
             if (applicationContext == null) {
                 applicationContext = this;
             }
-            this.reviewManager = new e_2(new h_2(applicationContext));
+            this.reviewManager = new ReviewManager(new ReviewService(applicationContext));
             // Request the in-app review flow from the Play Store
-            h_2 reviewService = this.reviewManager.a;
-            l2.b_2 logger = h_2.c;
-            logger.g("requestInAppReview (%s)", reviewService.b);
-            n_2 reviewTask;
-            if (reviewService.a == null) {
-                logger.e("Play Store app is either not installed or not the official version");
-                reviewTask = f_2.b(new h6.a_2());
+            ReviewService reviewService = this.reviewManager.service;
+            ReviewLogger logger = ReviewService.LOGGER;
+            logger.info("requestInAppReview (%s)", reviewService.packageName);
+            Task reviewTask;
+            if (reviewService.connection == null) {
+                logger.error("Play Store app is either not installed or not the official version");
+                reviewTask = Tasks.forException(new ReviewException());
             } else {
-                j_2 taskSource = new j_2();
-                reviewService.a.b(new h6.f_2(reviewService, taskSource, taskSource), taskSource);
-                reviewTask = taskSource.a;
+                TaskCompletionSource taskSource = new TaskCompletionSource();
+                reviewService.connection.execute(new ReviewInfoRequest(reviewService, taskSource, taskSource), taskSource);
+                reviewTask = taskSource.task;
             }
-            reviewTask.a(new ReviewInfoListener(this, view, bundle));
+            reviewTask.addOnCompleteListener(new ReviewInfoListener(this, view, bundle));
             RatingFailureListener failureListener = new RatingFailureListener(this, view, 0);
-            reviewTask.b(k6.e_2.a, failureListener);
+            reviewTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
             // Returning here keeps the feedback dialog from showing for high ratings.
             return;
         }

@@ -1,21 +1,21 @@
-// Stand-in for Play Core's Task (k6): completes once; its listeners run on their executors, also when added after completion.
-package k6;
+// Stand-in for Play Core's Task: completes once; its listeners run on their executors, also when added after completion.
+package com.google.android.play.core.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class n_2 {
+public final class Task {
     public boolean complete;
     public Object result;
     public Exception exception;
     public final List<Runnable> pending = new ArrayList<>();
 
-    public n_2 a(OnCompleteListener listener) {
-        return whenDone(e_2.a, () -> listener.onComplete(this));
+    public Task addOnCompleteListener(OnCompleteListener listener) {
+        return whenDone(TaskExecutors.MAIN_THREAD, () -> listener.onComplete(this));
     }
 
-    public n_2 b(Executor executor, OnFailureListener listener) {
+    public Task addOnFailureListener(Executor executor, OnFailureListener listener) {
         return whenDone(executor, () -> {
             if (exception != null)
                 listener.onFailure(exception);
@@ -30,7 +30,7 @@ public final class n_2 {
         return result;
     }
 
-    n_2 whenDone(Executor executor, Runnable action) {
+    Task whenDone(Executor executor, Runnable action) {
         Runnable onExecutor = () -> executor.execute(action);
         if (complete)
             onExecutor.run();
@@ -45,7 +45,7 @@ public final class n_2 {
         this.result = result;
         this.exception = exception;
         complete = true;
-        for (Runnable r : pending)
+        for (Runnable r: pending)
             r.run();
         pending.clear();
     }
