@@ -1,6 +1,7 @@
 package ads.manager;
 
 import android.util.Log;
+import android.view.View;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -39,15 +40,14 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        // 0 is View.VISIBLE.
-        this.holder.adView.setVisibility(0);
+        this.holder.adView.setVisibility(View.VISIBLE);
         Log.d("DebugLog", "AppLovin Loaded");
     }
 
     @Override
     public final void onAdLoadFailed(String adUnitId, MaxError error) {
-        // 8 is View.GONE. 2 is the AppLovin identifier, so the chain moves on to the next network.
-        this.holder.adView.setVisibility(8);
+        // 2 is the AppLovin identifier, so the chain moves on to the next network.
+        this.holder.adView.setVisibility(View.GONE);
         this.holder.outer.switchBanner(2);
         Log.d("DebugLog", "Failed AppLovinBanner : " + error.getMessage());
     }
@@ -55,7 +55,7 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         // A display failure is handled like a load failure.
-        this.holder.adView.setVisibility(8);
+        this.holder.adView.setVisibility(View.GONE);
         this.holder.outer.switchBanner(2);
         Log.d("DebugLog", "Failed AppLovinBanner : " + error.getMessage());
     }

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Random;
 
 import app.ads.AdManager;
@@ -94,8 +93,6 @@ public final class AppOpenAdManager {
                     public void onAdLoaded(AppOpenAd appOpenAd) {
                         ad = appOpenAd;
                         loading = false;
-                        new Date().getTime();
-                        final AppOpenAd ad = AppOpenAdManager.ad;
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package ads.manager;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import actions.ShowAction;
@@ -71,7 +72,7 @@ public final class BannerManager {
                 @Override
                 public final void onAdFailedToLoad(LoadAdError error) {
                     super.onAdFailedToLoad(error);
-                    GoogleBanner.this.adView.setVisibility(8);
+                    GoogleBanner.this.adView.setVisibility(View.GONE);
                     // 0 marks Google as the network that failed.
                     BannerManager.this.switchBanner(0);
                 }
@@ -79,7 +80,7 @@ public final class BannerManager {
                 @Override
                 public final void onAdLoaded() {
                     super.onAdLoaded();
-                    GoogleBanner.this.adView.setVisibility(0);
+                    GoogleBanner.this.adView.setVisibility(View.VISIBLE);
                 }
             };
             this.adView.setAdSize(adSize);
@@ -103,12 +104,12 @@ public final class BannerManager {
             this.bannerView.setListener(new BannerView.IListener() {
                 @Override
                 public final void onBannerLoaded(BannerView view) {
-                    UnityBanner.this.bannerView.setVisibility(0);
+                    UnityBanner.this.bannerView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public final void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
-                    UnityBanner.this.bannerView.setVisibility(8);
+                    UnityBanner.this.bannerView.setVisibility(View.GONE);
                     BannerManager.this.switchBanner(1);
                     Log.d(BannerManager.class.getSimpleName(), "Failed Unity_Banner : " + errorInfo.errorMessage);
                 }
@@ -171,15 +172,13 @@ public final class BannerManager {
                 } catch (Exception e) {
                     dimensionPixelSize = (int) ((this.activity.getResources().getDisplayMetrics().densityDpi / 160f) * 50.0f);
                 }
-                // -1 is MATCH_PARENT width.
-                appLovinBanner.adView.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+                appLovinBanner.adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensionPixelSize));
                 appLovinBanner.adView.loadAd();
                 return;
             // An unknown identifier loads Google and is reported.
             default:
                 new GoogleBanner().loadBanner(this.adSize);
-                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-                reporter.recordException(new Exception("Error with Banner value of : " + intValue));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Error with Banner value of : " + intValue));
                 return;
         }
     }
@@ -194,7 +193,7 @@ public final class BannerManager {
         if (activity == null | (!ProStatus.isFreeUser(activity)) | (!RemoteConfig.isAdsEnabled())) {
 
             Log.d(getClass().getSimpleName(), "BannerManager : false | " + (!ProStatus.isFreeUser(activity)) + " | " + (!RemoteConfig.isAdsEnabled()));
-            container.setVisibility(8);
+            container.setVisibility(View.GONE);
             return;
         }
         Log.d(BannerManager.class.getSimpleName(), "Subscription Status : " + ProStatus.isFreeUser(activity));
@@ -206,8 +205,7 @@ public final class BannerManager {
         } catch (JSONException e) {
             // A malformed scheme falls back to Google then Unity only, and is reported.
             this.identifiers = new ArrayList<>(Arrays.asList(0, 1));
-            FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-            reporter.recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         // SDKs are initialized before the first switchBanner so the first network can load.
         MobileAds.initialize(activity);
@@ -233,8 +231,7 @@ public final class BannerManager {
             } else if (string.equalsIgnoreCase("applovin")) {
                 arrayList.add(2);
             } else {
-                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
-                reporter.recordException(new Exception("Unknown value for Identifier : ".concat(String.valueOf(string))));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Unknown value for Identifier : ".concat(String.valueOf(string))));
             }
         }
         return arrayList;

@@ -60,7 +60,6 @@ public final class AdManager {
         if (noAdAvailable
                 | (int) RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount") <= showCount) {
             runIfNotNull(onDone);
-            RemoteConfig.instance.get().getLong("OverallAppInterstitialAdMaximumCount");
             return;
         }
 
@@ -177,13 +176,12 @@ public final class AdManager {
          * Returns without loading when ads are off for this user. Each load picks one of the unit
          * ids at random.
          */
-        public static void loadAd3(final Activity activity) {
+        public static void loadAd(final Activity activity) {
             if (!ProStatus.isFreeUser(activity)) return;
             MobileAds.initialize(activity);
 
-            Random random = new Random();
             // nextInt(2) yields 0 or 1, so only the first two ids are ever used.
-            String id = AD_UNIT_IDS[random.nextInt(2)];
+            String id = AD_UNIT_IDS[new Random().nextInt(2)];
             InterstitialAdLoadCallback myAdInterstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -191,8 +189,6 @@ public final class AdManager {
                     // Clearing the ad on failure makes isLoaded report 0 until a later load
                     // succeeds.
                     AdManager.interstitialAd = null;
-                    String message = loadAdError.getMessage();
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                 }
 
 
@@ -201,7 +197,6 @@ public final class AdManager {
                     super.onAdLoaded(ad);
 
                     AdManager.interstitialAd = ad;
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                 }
 
 
@@ -241,41 +236,35 @@ public final class AdManager {
         public static void initAndLoad(Activity activity) {
             if (!ProStatus.isFreeUser(activity)) return;
             if (UnityAds.isInitialized()) {
-                loadAd4();
+                loadAd();
             } else {
                 UnityAds.initialize(activity, "YOUR_UNITY_GAME_ID", false, new IUnityAdsInitializationListener() {
                     @Override
                     public void onInitializationComplete() {
-                        loadAd4();
+                        loadAd();
                     }
 
                     @Override
                     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
-                        String s = error.name();
-                        boolean adMobLoaded = AdManager.interstitialAd != null;
                     }
                 });
             }
         }
 
 
-        public static void loadAd4() {
+        public static void loadAd() {
             /*placement Id*/
-            Random rndm = new Random();
-            String placement = PLACEMENTS[rndm.nextInt(2)];
+            String placement = PLACEMENTS[new Random().nextInt(2)];
 
             UnityAds.load(placement, new IUnityAdsLoadListener() {
                 @Override
                 public void onUnityAdsAdLoaded(String placementId) {
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                     // Stores the placement this load requested.
                     loadedUnityPlacement.set(placement);
                 }
 
                 @Override
                 public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
-                    String s = error.name();
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                     // A failed load also clears any placement from an earlier load, so readiness
                     // drops to 0.
                     loadedUnityPlacement.set(null);
@@ -310,7 +299,7 @@ public final class AdManager {
         public static void initSdkAndLoad(Activity activity) {
             if (!ProStatus.isFreeUser(activity)) return;
             if (sdkInitialized) {
-                loadAd2(activity);
+                loadAd(activity);
             } else {
                 // The mediation provider is set before initializeSdk. Muting is applied
                 // afterwards, on the same SDK instance.
@@ -319,7 +308,7 @@ public final class AdManager {
                     @Override
                     public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
                         sdkInitialized = true;
-                        loadAd2(activity);
+                        loadAd(activity);
                     }
                 });
                 AppLovinSdk.getInstance(activity.getApplicationContext()).getSettings().setMuted(true);
@@ -337,16 +326,14 @@ public final class AdManager {
             return 0;
         }
 
-        public static void loadAd2(Activity activity) {
-            Random random = new Random();
-            adUnitId = AD_UNIT_IDS[random.nextInt(2)];
+        public static void loadAd(Activity activity) {
+            adUnitId = AD_UNIT_IDS[new Random().nextInt(2)];
             // Each load builds a new ad object and drops the previous one.
             maxAd = new MaxInterstitialAd(adUnitId, activity);
             maxAd.loadAd();
             MaxAdListener adListener = new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                 }
 
                 @Override
@@ -367,15 +354,11 @@ public final class AdManager {
                 @Override
                 public void onAdLoadFailed(String s, MaxError adError) {
                     adUnitId = null;
-                    String message = adError.getMessage();
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError adError) {
                     adUnitId = null;
-                    String message = adError.getMessage();
-                    boolean adMobLoaded = AdManager.interstitialAd != null;
                 }
             };
             // showAd replaces this listener with one that handles dismissal.

@@ -28,7 +28,7 @@ public final class AdMobDismissCallback extends FullScreenContentCallback {
 
         AdManager.interstitialAd = null;
         AdManager.incrementShowCount();
-        AdManager.AdMobInterstitial.loadAd3(activity);
+        AdManager.AdMobInterstitial.loadAd(activity);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class AdMobDismissCallback extends FullScreenContentCallback {
         AdManager.interstitialAd = null;
 
         // A failed show is not added to showCount.
-        AdManager.AdMobInterstitial.loadAd3(activity);
+        AdManager.AdMobInterstitial.loadAd(activity);
     }
 }

@@ -44,7 +44,7 @@ public class AdManagerTest {
 
     @Test
     public void maxShowsFirstAndTheActionRunsWhenItCloses() {
-        AdManager.AdMobInterstitial.loadAd3(activity);
+        AdManager.AdMobInterstitial.loadAd(activity);
         AdManager.UnityInterstitial.initAndLoad(activity);
         AdManager.MaxInterstitial.initSdkAndLoad(activity);
         idle();
@@ -60,7 +60,7 @@ public class AdManagerTest {
 
     @Test
     public void unityComesBeforeAdMobWhichComesLast() {
-        AdManager.AdMobInterstitial.loadAd3(activity);
+        AdManager.AdMobInterstitial.loadAd(activity);
         idle();
         InterstitialAd first = AdManager.interstitialAd;
         AdManager.showInterstitial(activity, action);
@@ -82,7 +82,7 @@ public class AdManagerTest {
     public void skipsWithNoAdPastTheActivityLimitOrPastTheMaximum() {
         AdManager.showInterstitial(activity, action);
         assertEquals(1, ran[0]);
-        AdManager.AdMobInterstitial.loadAd3(activity);
+        AdManager.AdMobInterstitial.loadAd(activity);
         idle();
         AdManager.showInterstitialLimited(activity, action, 1);
         idle();

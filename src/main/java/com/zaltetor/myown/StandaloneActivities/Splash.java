@@ -91,16 +91,16 @@ public class Splash extends AppCompatActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 367 is handled here; every other code goes to the superclass alone.
-        if (367 == requestCode) {
+        // Only the update request code is handled here; every other code goes to the superclass alone.
+        if (AppUpdateHelper.REQUEST_CODE == requestCode) {
             if (appUpdateHelper != null) {
-                if (requestCode == 367) {
-                    // 0 and -1 are Android's canceled and OK result codes. Any other value counts
-                    // as a failure and triggers a new update request.
-                    if (resultCode == 0) {
+                if (requestCode == AppUpdateHelper.REQUEST_CODE) {
+                    // Any result other than canceled or OK counts as a failure and triggers a new
+                    // update request.
+                    if (resultCode == RESULT_CANCELED) {
                         Toast.makeText(ClientProperties.getApplicationContext(),
                                 "Update canceled by user! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
-                    } else if (resultCode != -1) {
+                    } else if (resultCode != RESULT_OK) {
                         Toast.makeText(ClientProperties.getApplicationContext(),
                                 "Update Failed! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
                         appUpdateHelper.requestUpdate();
@@ -284,7 +284,7 @@ public class Splash extends AppCompatActivity {
                 .addOnFailureListener(FetchFailureListener.INSTANCE);
 
         // Advertisement
-        AdManager.AdMobInterstitial.loadAd3(this);
+        AdManager.AdMobInterstitial.loadAd(this);
         AdManager.UnityInterstitial.initAndLoad(this);
         AdManager.MaxInterstitial.initSdkAndLoad(this);
 
