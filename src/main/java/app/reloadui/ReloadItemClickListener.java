@@ -9,18 +9,16 @@ import com.zaltetor.myown.ReloadInOtherApp.ReloadTimer;
 import java.util.Objects;
 
 public final class ReloadItemClickListener implements View.OnClickListener{
-    public final ReloadInOtherApps.AppListAdapter adapterHolder;
+    public final ReloadInOtherApps.AppListAdapter adapter;
     public final ReloadInOtherApps.AppListAdapter.AppViewHolder itemHolder;
 
-    public ReloadItemClickListener(ReloadInOtherApps.AppListAdapter adapterHolder, ReloadInOtherApps.AppListAdapter.AppViewHolder itemHolder){
-        this.adapterHolder = adapterHolder;
+    public ReloadItemClickListener(ReloadInOtherApps.AppListAdapter adapter, ReloadInOtherApps.AppListAdapter.AppViewHolder itemHolder){
+        this.adapter = adapter;
         this.itemHolder = itemHolder;
     }
 
     @Override
     public final void onClick(View view){
-        ReloadInOtherApps.AppListAdapter adapter = adapterHolder;
-
         // The position is read at click time, so it follows the item's current place in the list.
         int clickedItemPosition = itemHolder.getAdapterPosition();
         ReloadInOtherApps activity = (ReloadInOtherApps) view.getContext();
@@ -41,7 +39,7 @@ public final class ReloadItemClickListener implements View.OnClickListener{
         activity.notificationController.show(activity.reloadTime);
 
         // the floating widget needs API 23 or newer
-        if(Build.VERSION.SDK_INT >= 23)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             activity.startFloatingWidget();
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltetor.myown.ReloadInOtherApp;
 
-import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -16,7 +15,6 @@ import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.Toast;
 
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -38,8 +36,7 @@ public final class NotificationHelper {
      */
     public static boolean notificationsEnabled(Context context){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-            return manager.areNotificationsEnabled();
+            return ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled();
         }
         else return true;
     }
@@ -102,24 +99,13 @@ public final class NotificationHelper {
 
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_notification_layout);
         remoteViews.setTextViewText(R.id.remaining_time_text, String.valueOf(totalSeconds));
-        // This is the same object as remoteViews, so the progress and click settings below still
-        // reach the content view.
-        @SuppressLint("ServiceCast")
-        RemoteViews smallRemoteView = remoteViews;
 
         // ReloadTimer.launcherInfo must be set before show(). Nothing here catches the failure.
-        Drawable icon = ReloadTimer.launcherInfo.activityInfo.loadIcon(context.getPackageManager());
-
-        Bitmap largeIcon = toBitmap(icon);
-        largeIcon.getByteCount();
-
-        Drawable icon2 = AppCompatResources.getDrawable(context, R.drawable.notification_icon);
-        Bitmap smallIcon = toBitmap(icon2);
-        smallIcon.getByteCount();
+        Bitmap largeIcon = toBitmap(ReloadTimer.launcherInfo.activityInfo.loadIcon(context.getPackageManager()));
 
         builder = new NotificationCompat.Builder(context, "web_reloader_channel");
         builder.setSmallIcon(R.drawable.notification_icon)
-                .setCustomContentView(smallRemoteView)
+                .setCustomContentView(remoteViews)
                 .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                 .setLargeIcon(largeIcon)
                 .setPriority(NotificationCompat.PRIORITY_HIGH);
@@ -142,8 +128,7 @@ public final class NotificationHelper {
             }
         }
         else{
-            Notification notification = builder.build();
-            notificationManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, builder.build());
         }
     }
     // Updates the remaining time and progress of the shown notification
@@ -154,8 +139,7 @@ public final class NotificationHelper {
         try {
             remoteViews.setTextViewText(R.id.remaining_time_text, String.valueOf(time));
             remoteViews.setProgressBar(R.id.PROGRESS_BAR, totalSeconds, time, false);
-            Notification notification = builder.build();
-            notificationManager.notify(notificationId, notification);
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             Toast.makeText(context, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
             FirebaseCrashlytics.getInstance().recordException(e);

@@ -84,7 +84,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
     public NotificationHelper notificationController;
     /**
      * Handles the pause, resume and stop actions from the notification buttons. The pause and
-     * resume branches swap the pause/resume buttons on the same notification id (123), so the
+     * resume branches swap the pause/resume buttons on the same notification id, so the
      * update replaces the existing notification rather than adding a second one.
      */
     public final BroadcastReceiver controlReceiver = new BroadcastReceiver() {
@@ -94,15 +94,14 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
                 if (ReloadTimer.running) ReloadTimer.stop();
                 // Sends the "paused" text on the KEY_TICK_TIME channel in place of a countdown, so
                 // anything listening for ticks shows the paused state.
-                Intent intentWidget = new Intent("KEY_TICK_TIME").putExtra("KEY_TICK_TIME", getString(R.string.paused));
-                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intentWidget);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(
+                        new Intent("KEY_TICK_TIME").putExtra("KEY_TICK_TIME", getString(R.string.paused)));
                 NotificationHelper helper = notificationController;
                 try {
                     helper.remoteViews.setViewVisibility(R.id.pause_button, View.GONE);
                     helper.remoteViews.setViewVisibility(R.id.resume_button, View.VISIBLE);
                     helper.remoteViews.setViewVisibility(R.id.progressbar_layout, View.GONE);
-                    Notification notification = helper.builder.build();
-                    helper.notificationManager.notify(123, notification);
+                    helper.notificationManager.notify(NotificationHelper.notificationId, helper.builder.build());
                 } catch (Exception e) {
                     Toast.makeText(helper.context, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -121,8 +120,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
                     helper.remoteViews.setViewVisibility(R.id.pause_button, View.VISIBLE);
                     helper.remoteViews.setViewVisibility(R.id.resume_button, View.GONE);
                     helper.remoteViews.setViewVisibility(R.id.progressbar_layout, View.VISIBLE);
-                    Notification notification = helper.builder.build();
-                    helper.notificationManager.notify(123, notification);
+                    helper.notificationManager.notify(NotificationHelper.notificationId, helper.builder.build());
                 } catch (Exception e) {
                     Toast.makeText(helper.context, "Error : " + e.getMessage(), Toast.LENGTH_LONG).show();
                     FirebaseCrashlytics.getInstance().recordException(e);
@@ -165,7 +163,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reload_in_other_apps);
         AppOpenAdManager.loadAd(this);
-        new BannerManager(this, (LinearLayout) findViewById(R.id.banner_ad), AdSize.LARGE_BANNER);
+        new BannerManager(this, findViewById(R.id.banner_ad), AdSize.LARGE_BANNER);
         IntentFilter iF = new IntentFilter();
         iF.addAction("KEY_CUSTOM_NOTIFICATION_PAUSE");
         iF.addAction("KEY_CUSTOM_NOTIFICATION_RESUME");
@@ -194,12 +192,12 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
         notificationSound = MediaPlayer.create(this, R.raw.notification);
         findViewById(R.id.imageViewBack).setOnClickListener(view -> onBackPressed());
         findViewById(R.id.imageView_UpgradeToPro).setOnClickListener(view -> ProStatus.launchBilling(ReloadInOtherApps.this));
-        progressBar = (ProgressBar) this.findViewById(R.id.progressBar);
-        statusTextView = (TextView) this.findViewById(R.id.statusTextView);
-        urlEditText = (EditText) this.findViewById(R.id.urlEditText);
+        progressBar = this.findViewById(R.id.progressBar);
+        statusTextView = this.findViewById(R.id.statusTextView);
+        urlEditText = this.findViewById(R.id.urlEditText);
         urlEditText.setText(url);
-        floatingWidgetToggleButton = (ToggleButton) this.findViewById(R.id.floatingWidgetToggleButton);
-        soundCheckbox = (MaterialCheckBox) this.findViewById(R.id.SoundNotificationCheckbox);
+        floatingWidgetToggleButton = this.findViewById(R.id.floatingWidgetToggleButton);
+        soundCheckbox = this.findViewById(R.id.SoundNotificationCheckbox);
         urlEditText.setEnabled(false);
         soundCheckbox.addOnCheckedStateChangedListener(new SoundToggleListener(this));
         soundCheckbox.setChecked(PreferenceManager.getDefaultSharedPreferences(ReloadInOtherApps.this).getBoolean("NotificationSoundOnReload", true));
@@ -218,7 +216,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
             if (PreferenceManager.getDefaultSharedPreferences(ReloadInOtherApps.this).getFloat("FloatingWidgetSize", 0) != -1) {
 
                 floatingWidgetToggleButton.setChecked(true);
-                floatingWidgetToggleButton.setText(Math.round(100 * PreferenceManager.getDefaultSharedPreferences(ReloadInOtherApps.this).getFloat("FloatingWidgetSize", Float.parseFloat(FloatingWidgetSizesArray[2].toString().replace("%", "")) / 100)) + "%");
+                floatingWidgetToggleButton.setText(Math.round(100 * PreferenceManager.getDefaultSharedPreferences(ReloadInOtherApps.this).getFloat("FloatingWidgetSize", Float.parseFloat(FloatingWidgetSizesArray[2].replace("%", "")) / 100)) + "%");
 
             }
         } catch (Exception ignored) {
@@ -359,9 +357,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
                 if (soundCheckbox.isChecked()) {
                     notificationSound.start();
                 }
-                String url2 = url;
-                ResolveInfo launcherInfo = ReloadTimer.launcherInfo;
-                reloadUrl(url2, launcherInfo);
+                reloadUrl(url, ReloadTimer.launcherInfo);
                 // -1 means no limit. Stopping goes through the same STOP path as the notification
                 // button.
                 if (maximumReloadCount != -1 && ReloadTimer.cycles >= maximumReloadCount) {
@@ -385,11 +381,10 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
                 progressBar.setProgress((int) currentTime);
             }
         };
-        int time = reloadTime;
         ReloadTimer.running = true;
         // The count restarts at 0 on every start, including a resume.
         ReloadTimer.cycles = 0;
-        ReloadTimer.start(onFinish, time);
+        ReloadTimer.start(onFinish, reloadTime);
         // Calls the callback once right away, so the first reload happens now instead of after the
         // first interval.
         onFinish.onReload();
@@ -419,8 +414,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
                 startActivity(LauncherIntent);
 
             } else {
-                Intent intent = new Intent(Intent.ACTION_VIEW).setPackage(launcherInfo.activityInfo.packageName).setData(Uri.parse(url));
-                startActivityIfNeeded(intent, 0);
+                startActivityIfNeeded(new Intent(Intent.ACTION_VIEW).setPackage(launcherInfo.activityInfo.packageName).setData(Uri.parse(url)), 0);
             }
         } catch (Exception e) {
             // Any launch failure shows the URL in a toast instead of crashing.
@@ -512,8 +506,7 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int ignoredViewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_app_selection, parent, false);
-            return new AppViewHolder(view);
+            return new AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recyclerview_app_selection, parent, false));
         }
 
         @Override
@@ -527,8 +520,8 @@ public class ReloadInOtherApps extends AppCompatActivity implements LifecycleObs
 
             public AppViewHolder(View itemView) {
                 super(itemView);
-                this.iconView = (ImageView) itemView.findViewById(R.id.AppNameImageView);
-                this.nameView = (TextView) itemView.findViewById(R.id.AppNameTextView);
+                this.iconView = itemView.findViewById(R.id.AppNameImageView);
+                this.nameView = itemView.findViewById(R.id.AppNameTextView);
             }
         }
     }

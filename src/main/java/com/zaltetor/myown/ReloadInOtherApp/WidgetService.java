@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -66,13 +65,13 @@ public class WidgetService extends Service {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        int LAYOUT_FLAG;
+        int windowType;
         // From Android O an overlay must use TYPE_APPLICATION_OVERLAY. TYPE_PHONE is only accepted
         // on older releases.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            windowType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+            windowType = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
         // A repeated start replaces the earlier overlay and its receiver registration.
@@ -83,8 +82,7 @@ public class WidgetService extends Service {
 
         // The action and the extra share the name "KEY_TICK_TIME". tickReceiver copies that extra
         // straight into timeText.
-        IntentFilter filter = new IntentFilter("KEY_TICK_TIME");
-        LocalBroadcastManager.getInstance(this).registerReceiver(tickReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(tickReceiver, new IntentFilter("KEY_TICK_TIME"));
 
         widgetView = LayoutInflater.from(this).inflate(R.layout.widget_layout, null);
         ImageView iconImageView = widgetView.findViewById(R.id.IconImageView);
@@ -95,8 +93,7 @@ public class WidgetService extends Service {
         // Loading fails when ReloadTimer.launcherInfo is not set. The exception is swallowed and
         // the layout's own image stays.
         try{
-            Drawable icon = ReloadTimer.launcherInfo.activityInfo.loadIcon(getPackageManager());
-            iconImageView.setImageDrawable(icon);
+            iconImageView.setImageDrawable(ReloadTimer.launcherInfo.activityInfo.loadIcon(getPackageManager()));
         }
         catch (Exception e){
         }
@@ -106,7 +103,7 @@ public class WidgetService extends Service {
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 getWidgetWidth(),
                 getWidgetWidth(),
-                LAYOUT_FLAG,
+                windowType,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT
         );
@@ -123,8 +120,7 @@ public class WidgetService extends Service {
         GestureDetector gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
-                Intent intent = new Intent("LONG_PRESS");
-                LocalBroadcastManager.getInstance(WidgetService.this).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(WidgetService.this).sendBroadcast(new Intent("LONG_PRESS"));
             }
         });
         widgetView.setOnTouchListener(new View.OnTouchListener() {
@@ -187,7 +183,7 @@ public class WidgetService extends Service {
     public int getWidgetWidth() {
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        float percentage = prefs.getFloat("FloatingWidgetSize", (float) 0.4);
+        float percentage = prefs.getFloat("FloatingWidgetSize", 0.4f);
         return (int) (screenWidth * percentage);
     }
 
@@ -196,8 +192,7 @@ public class WidgetService extends Service {
         @SuppressLint("SetTextI18n")
         @Override
         public void onReceive(Context context, Intent intent) {
-            String time = intent.getStringExtra("KEY_TICK_TIME");
-            timeText.setText(time);
+            timeText.setText(intent.getStringExtra("KEY_TICK_TIME"));
         }
     };
 }
