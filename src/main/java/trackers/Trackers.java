@@ -30,10 +30,10 @@ public final class Trackers{
             hashSet.add(node);  // temp marking node
 
             // The child lists come from the map in second. A node with no entry has no children.
-            ArrayList orDefault = (ArrayList)((SimpleArrayMap)second).getOrDefault(node, null);
-            if(orDefault != null){
-                for (int i = 0, size = orDefault.size(); i < size; i++){
-                    dfs(orDefault.get(i), list, hashSet); // visiting child nodes
+            ArrayList children = (ArrayList)((SimpleArrayMap)second).getOrDefault(node, null);
+            if(children != null){
+                for (int i = 0, size = children.size(); i < size; i++){
+                    dfs(children.get(i), list, hashSet); // visiting child nodes
                 }
             }
             hashSet.remove(node);

@@ -2,15 +2,10 @@ package crash.nativesession;
 
 import android.util.Log;
 
-
-
 import java.util.concurrent.atomic.AtomicReference;
 
-
-
-
 /**
- * Stands in for a bridge that arrives later; every query reports nothing until the delegate is
+ * Forwards to a bridge that arrives later; every query reports nothing until the delegate is
  * set.
  */
 public final class DeferredNativeSession implements NativeSessionBridge {
@@ -57,8 +52,7 @@ public final class DeferredNativeSession implements NativeSessionBridge {
         // Open is handed to the provider handle as an event, not to the delegate, so it does not
         // depend on the delegate being set yet.
         String message = "Deferring native open session: " + sessionId;
-        // 2 is Log.VERBOSE, matching the Log.v call below.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
         ((ProviderHandle) this.sessionProvider).whenAvailable(new SessionOpenEvent(sessionId, info, timestamp, sessionContext));

@@ -36,7 +36,7 @@ public class History extends BaseActivity {
         try {
             // This list feeds both the rows and the click lookup, so a position maps to its entry.
             final ArrayList<String> history = getIntent().getStringArrayListExtra("list");
-            ListView historyll = (ListView) findViewById(R.id.historyll);
+            ListView historyll = findViewById(R.id.historyll);
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(History.this,
                     android.R.layout.simple_list_item_1, history);
             historyll.setAdapter(arrayAdapter);
@@ -47,8 +47,7 @@ public class History extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Runs after onCreate returns, so the surrounding catch does not cover it: an
                     // entry that no app can open is shown the same way here.
-                    String value = history.get(position);
-                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(value));
+                    Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(history.get(position)));
                     try {
                         startActivityWithLog(History.this, intent);
                     } catch (ActivityNotFoundException e) {

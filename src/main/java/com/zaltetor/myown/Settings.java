@@ -31,8 +31,8 @@ public class Settings extends BaseActivity {
     public final void onBackPressed() {
         // Must run before super.onBackPressed, which finishes the activity and sends the result.
         intent.putExtra("Javascript", javascriptEnabled).putExtra("Zoom", zoomEnabled);
-        // Code 0 equals RESULT_CANCELED; the caller receives these extras under that code.
-        setResult(0, intent);
+        // The caller receives these extras under RESULT_CANCELED.
+        setResult(RESULT_CANCELED, intent);
         super.onBackPressed();
     }
 
@@ -42,7 +42,7 @@ public class Settings extends BaseActivity {
         // The theme is set before setContentView so the inflated layout uses it.
         setTheme(R.style.AppTheme_Light);
         setContentView(R.layout.activity_settings);
-        final Switch switchs = (Switch) findViewById(R.id.switchs);
+        final Switch switchs = findViewById(R.id.switchs);
         switchs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class Settings extends BaseActivity {
             }
         });
 
-        final Switch zoom = (Switch) findViewById(R.id.zoomslider);
+        final Switch zoom = findViewById(R.id.zoomslider);
         zoom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,9 +64,8 @@ public class Settings extends BaseActivity {
         switchs.setChecked(getIntent().getBooleanExtra("Javascript", false));
         zoomEnabled = zoom.isChecked();
         javascriptEnabled = switchs.isChecked();
-        final AdView mAdView = (AdView) findViewById(R.id.AdView_Settings);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        final AdView mAdView = findViewById(R.id.AdView_Settings);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 
     public void rating(View v) {

@@ -116,10 +116,9 @@ public class Home extends BaseActivity {
 
                 final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.copyFrom(dialog.getWindow().getAttributes());
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog fills the screen
-                // width.
-                lp.width = -1;
-                lp.height = -2;
+                // The dialog fills the screen width.
+                lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 dialog.show();
                 // The widened attributes are applied once the dialog is showing.
                 dialog.getWindow().setAttributes(lp);
@@ -210,7 +209,7 @@ public class Home extends BaseActivity {
         }
 
 
-        new BannerManager(this, (LinearLayout) findViewById(R.id.banner_container_home), null);
+        new BannerManager(this, findViewById(R.id.banner_container_home), null);
 
         urlInput = findViewById(R.id.url);
         // A saved URL wins; otherwise the remote-config URL for first-time users is used.

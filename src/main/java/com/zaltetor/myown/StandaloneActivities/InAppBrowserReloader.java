@@ -113,7 +113,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
 
         FirebaseAnalytics.getInstance(this);
         
-        urlEditText = (EditText) findViewById(R.id.editTexturl1);
+        urlEditText = findViewById(R.id.editTexturl1);
         urlEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -142,7 +142,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
             }
         });
         urlEditText.setOnClickListener(new ActionClickListener(this, 2));
-        timeEditText = (EditText) findViewById(R.id.TimeInSeconds);
+        timeEditText = findViewById(R.id.TimeInSeconds);
         
         ImageView privacyPolicyImage = findViewById(R.id.PrivacyPolicyImageView);
         ImageView settingsImage = findViewById(R.id.SettingsImageView);
@@ -154,10 +154,10 @@ public class InAppBrowserReloader extends AppCompatActivity {
                 privacyPolicyImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
         settingsImage.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.Light_Textcolor), PorterDuff.Mode.SRC_IN);
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.web2cc);
-        firstWebViewLayout = (ConstraintLayout) findViewById(R.id.WebView1ll);
-        secondWebViewLayout = (LinearLayout) findViewById(R.id.WebView2ll);
-        secondWebView = (WebView) findViewById(R.id.WebView2);
+        ConstraintLayout constraintLayout = findViewById(R.id.web2cc);
+        firstWebViewLayout = findViewById(R.id.WebView1ll);
+        secondWebViewLayout = findViewById(R.id.WebView2ll);
+        secondWebView = findViewById(R.id.WebView2);
         secondWebViewSwitch = findViewById(R.id.switch1);
 
         // The second-view switch starts from the stored "web2" preference, which is off when never
@@ -165,7 +165,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
         secondWebViewSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("web2",false));
         secondWebViewSwitch.setOnClickListener(new CacheClickListener(this,0));
 
-        reloadCountTextView = (TextView) findViewById(R.id.ReloadCountTextView);
+        reloadCountTextView = findViewById(R.id.ReloadCountTextView);
         Dialog settings = new Dialog(InAppBrowserReloader.this);
         settings.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         settings.setContentView(R.layout.dialog);
@@ -181,10 +181,10 @@ public class InAppBrowserReloader extends AppCompatActivity {
 
         reloadStatus.setOnClickListener(new ActionClickListener(checkBox, 3));
 
-        CardView frameLayout = settings.findViewById(R.id.mycv);
+        CardView dialogCard = settings.findViewById(R.id.mycv);
         // The dialog card is 90% of the screen width, rounded: a 1080 px wide screen gives 972 px.
-        int dd = (int) Math.round((Resources.getSystem().getDisplayMetrics().widthPixels) * 0.9);
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(dd, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dialogCard.setLayoutParams(new LinearLayout.LayoutParams(
+                (int) Math.round(Resources.getSystem().getDisplayMetrics().widthPixels * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT));
 
         javaScriptSwitch = settings.findViewById(R.id.Dialog_Switch_JS);
         cacheSwitch = settings.findViewById(R.id.Dialog_Switch_Cache);
@@ -199,33 +199,32 @@ public class InAppBrowserReloader extends AppCompatActivity {
         settingsDialog = settings;
 
 
-        LinearLayout adLayout1 = (LinearLayout) findViewById(R.id.AdView1Container);
+        LinearLayout adLayout1 = findViewById(R.id.AdView1Container);
         new BannerManager(this, adLayout1, null);
 
 
-        LinearLayout adLayout2 = (LinearLayout) findViewById(R.id.AdView2Container);
+        LinearLayout adLayout2 = findViewById(R.id.AdView2Container);
         new BannerManager(this, adLayout2, null);
 
         // The third banner is only set up when the second view is already enabled at creation
         // time.
         if (secondWebViewSwitch.isChecked()) {
-            LinearLayout adLayout3 = (LinearLayout) findViewById(R.id.AdView3Container);
+            LinearLayout adLayout3 = findViewById(R.id.AdView3Container);
             new BannerManager(this, adLayout3, null);
         }
 
-        LinearLayout settingsLayout = (LinearLayout) findViewById(R.id.MainSettingsLinearLayout);
+        LinearLayout settingsLayout = findViewById(R.id.MainSettingsLinearLayout);
         settingsLayout.setVisibility(View.GONE);
 
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottomnav);
+        bottomNavigation = findViewById(R.id.bottomnav);
 
         bottomNavigation.setSelectedItemId(R.id.nav_web1);
-        BottomNavigationView bottomNavigation1 = bottomNavigation;
 
-        LinearLayout splashLayout = (LinearLayout) findViewById(R.id.websplash);
+        LinearLayout splashLayout = findViewById(R.id.websplash);
         splashLayout.setVisibility(View.GONE);
 
-        firstWebView = (WebView) findViewById(R.id.WebView1);
-        secondWebView = (WebView) findViewById(R.id.WebView2);
+        firstWebView = findViewById(R.id.WebView1);
+        secondWebView = findViewById(R.id.WebView2);
 
 
 
@@ -300,7 +299,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
 
 
 
-        bottomNavigation1.setOnItemSelectedListener(new BottomNavigationListener(this,  splashLayout, settingsLayout,  constraintLayout));
+        bottomNavigation.setOnItemSelectedListener(new BottomNavigationListener(this,  splashLayout, settingsLayout,  constraintLayout));
 
 
 
@@ -576,13 +575,12 @@ public class InAppBrowserReloader extends AppCompatActivity {
      */
     public void SetURLFromClipboard(View view) {
         try {
-            clipboardManager = (ClipboardManager) getSystemService("clipboard");
+            clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
             if (clipboardManager.getPrimaryClip() != null) {
                 urlEditText.setText("");
                 // Html.fromHtml strips markup from the copied text before the URL is normalized.
-                String str = String.valueOf(Html.fromHtml(String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText())));
-                urlEditText.append(URLUtil.guessUrl(str));
+                urlEditText.append(URLUtil.guessUrl(String.valueOf(Html.fromHtml(String.valueOf(clipboardManager.getPrimaryClip().getItemAt(0).getText())))));
             } else {
                 Toast.makeText(getApplicationContext(), "Clipboard doesn't have any Text", Toast.LENGTH_SHORT).show();
             }
@@ -615,7 +613,7 @@ public class InAppBrowserReloader extends AppCompatActivity {
     }
 
     public void PrivacyPolicy(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/p/privacy-policy.html")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/p/privacy-policy.html")));
     }
 
     public void remove_ads(View view) {

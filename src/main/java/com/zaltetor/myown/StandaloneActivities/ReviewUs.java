@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -63,17 +64,17 @@ public class ReviewUs extends AppCompatActivity {
 
         // The same "open-time" preferences file holds the "reviewdone" flag that canAskForReview
         // reads.
-        this.prefsEditor = getSharedPreferences("open-time", 0).edit();
+        this.prefsEditor = getSharedPreferences("open-time", MODE_PRIVATE).edit();
 
-        closeImageView = (ImageView) findViewById(R.id.review_close_btn);
+        closeImageView = findViewById(R.id.review_close_btn);
         closeImageView.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new ShowAction(this, 7), 2500);
-        heroImageView = (ImageView) findViewById(R.id.hero_img);
-        celebrateImageView = (ImageView) findViewById(R.id.celebrate_img);
+        heroImageView = findViewById(R.id.hero_img);
+        celebrateImageView = findViewById(R.id.celebrate_img);
         celebrateImageView.setImageResource(R.drawable.icsprite);
         heroImageView.setImageResource(R.drawable.icfivestar);
-        reviewTextView = (TextView) findViewById(R.id.review_text);
-        ratingBar = (RatingBar) findViewById(R.id.review_rating_Stars);
+        reviewTextView = findViewById(R.id.review_text);
+        ratingBar = findViewById(R.id.review_rating_Stars);
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
 
     }
@@ -87,8 +88,8 @@ public class ReviewUs extends AppCompatActivity {
     }
 
     public void close_rating_activity(View view) {
-        // -1 is RESULT_OK, so closing without rating still reports success to the caller.
-        setResult(-1);
+        // Closing without rating still reports success to the caller.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -127,8 +128,7 @@ public class ReviewUs extends AppCompatActivity {
                 reviewTask = taskSource.task;
             }
             reviewTask.addOnCompleteListener(new ReviewInfoListener(this, view, bundle));
-            RatingFailureListener failureListener = new RatingFailureListener(this, view, 0);
-            reviewTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
+            reviewTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new RatingFailureListener(this, view, 0));
             // Returning here keeps the feedback dialog from showing for high ratings.
             return;
         }
@@ -137,13 +137,12 @@ public class ReviewUs extends AppCompatActivity {
         dialog.setContentView(R.layout.send_review_dialog);
         Window window = dialog.getWindow();
         if (window != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            window.setLayout(-1, -2);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        EditText editText = (EditText) dialog.findViewById(R.id.dialog_edittext_feedback);
-        ImageView imageView = (ImageView) dialog.findViewById(R.id.close_img);
-        Button button = (Button) dialog.findViewById(R.id.cancel);
-        Button button2 = (Button) dialog.findViewById(R.id.send_feedback);
+        EditText editText = dialog.findViewById(R.id.dialog_edittext_feedback);
+        ImageView imageView = dialog.findViewById(R.id.close_img);
+        Button button = dialog.findViewById(R.id.cancel);
+        Button button2 = dialog.findViewById(R.id.send_feedback);
         imageView.setOnClickListener(new DialogClickListener(this, 2));
         button.setOnClickListener(new DialogButtonListener(this, 3));
         button2.setOnClickListener(new FeedbackSubmitListener(this, editText, bundle));
@@ -156,7 +155,7 @@ public class ReviewUs extends AppCompatActivity {
      * threshold of 0 or less turns the prompt off.
      */
     public static boolean canAskForReview(Context context) {
-        boolean notReviewed = !context.getSharedPreferences("open-time", 0).getBoolean("reviewdone", false);
+        boolean notReviewed = !context.getSharedPreferences("open-time", Context.MODE_PRIVATE).getBoolean("reviewdone", false);
 
         StringBuilder sb = new StringBuilder();
         sb.append("canAskForReview: ");
