@@ -2,7 +2,6 @@ package actions;
 
 import android.view.View;
 
-
 import com.zaltetor.myown.StandaloneActivities.Home;
 import com.zaltetor.myown.StandaloneActivities.InAppBrowserReloader;
 import com.zaltetor.myown.StandaloneActivities.ReviewUs;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-
 /**
  * Failure listener of Splash's Remote Config fetch: logs it.
  */

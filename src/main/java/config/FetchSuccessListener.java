@@ -7,7 +7,6 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-
 /**
  * Success listener of Splash's fetch-and-activate: stores the now-active values that Splash reads
  * back from {@link RemoteConfig#getPreferences} as its defaults on the next start.

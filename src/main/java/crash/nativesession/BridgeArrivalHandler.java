@@ -1,6 +1,5 @@
 package crash.nativesession;
 
-
 public final class BridgeArrivalHandler implements ProviderHandle.Handler<Object> {
     public final Object target;
     public final int id;

@@ -3,7 +3,6 @@ package crash.nativesession;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * A provider that arrives later. Handlers run at once when it is there, else when set delivers it.
  */

@@ -1,6 +1,5 @@
 package crash.nativesession;
 
-
 /**
  * Opens a session with the stored arguments on the bridge the provider delivers.
  */

@@ -1,6 +1,5 @@
 package com.zaltetor.myown.ReloadInOtherApp;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
