@@ -34,11 +34,10 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.concurrent.DirectExecutor;
 import com.google.firebase.remoteconfig.ActivateStep;
-import com.google.firebase.remoteconfig.FetchDoneStep;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.SetConfigSettingsStep;
-import com.google.firebase.remoteconfig.SetDefaultsDoneStep;
+import com.google.firebase.remoteconfig.VoidResultStep;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchContinuation;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -256,7 +255,7 @@ public class Splash extends AppCompatActivity {
                 Tasks.forResult(null);
                 break setDefaults;
             }
-            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, SetDefaultsDoneStep.INSTANCE);
+            remoteConfig.defaultConfigsCache.put(defaultsContainer).onSuccessTask(executor, VoidResultStep.INSTANCE);
         }
 
         // Minimum fetch interval of 1800 seconds
@@ -278,7 +277,7 @@ public class Splash extends AppCompatActivity {
         HashMap customHeaders = new HashMap<>(fetchHandler.customHttpHeaders);
         customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
         fetchHandler.fetchedConfigsCache.get().continueWithTask(fetchHandler.executor, new ConfigFetchContinuation(fetchHandler, minimumFetchInterval, customHeaders))
-                .onSuccessTask(executor, FetchDoneStep.INSTANCE)
+                .onSuccessTask(executor, VoidResultStep.INSTANCE)
                 .onSuccessTask(fetchTarget.executor, new ActivateStep(fetchTarget, 7))
                 .addOnSuccessListener(this, new FetchSuccessListener(this))
                 .addOnFailureListener(FetchFailureListener.INSTANCE);
